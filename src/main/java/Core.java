@@ -1264,7 +1264,6 @@ implements Runnable
            Frontend_setState(14);
          }
          else if (Jad_BUILD_ID == 240576) {
-           Level_init(Level_currentLevel + 1);
            Engine_setState(4);
            Core_setState(1);
          }
@@ -1698,43 +1697,286 @@ implements Runnable
 		}
 	}
 
+	/**
+	 * Paints the background, the title and the current page of Frontend_textScreenRows, and sets
+	 * Frontend_textScreenNumRows. animatedScreen is true for the read-only text screens (states 18,
+	 * 19 and 20), which get blinking page arrows; name entry (state 11) passes false, because there
+	 * up and down change a letter and the caller draws its own blinking cursor. Returns true when
+	 * the page shown is the last one, so the whole text has been seen.
+	 */
 	public boolean Frontend_paintTextScreen(Graphics g, boolean animatedScreen) {
-		return false; // STUB
+		Frontend_paintBackground(g);
+		int rowHeight = Font_SMALL.getHeight();
+		int y = Font_MEDIUM.getHeight() / 2;
+		g.setFont(Font_MEDIUM);
+		g.setColor(0x0000ff);
+		g.drawString(Frontend_textScreenTitle, 89, y + 1, Graphics.HCENTER | Graphics.TOP);
+		g.setColor(0xffffff);
+		g.drawString(Frontend_textScreenTitle, 88, y, Graphics.HCENTER | Graphics.TOP);
+		g.drawString(Frontend_textScreenTitle, 87, y, Graphics.HCENTER | Graphics.TOP);
+		// One empty row under the title holds the up arrow. The row slots then run down to the
+		// bottom of the screen, and the last slot holds the down arrow and the softkey marks, so a
+		// page shows Frontend_textScreenNumRows - 1 rows of text.
+		y += Font_MEDIUM.getHeight() + rowHeight;
+		Frontend_textScreenNumRows = (220 - y) / rowHeight;
+		if (Frontend_textScreenNumRows < 2) {
+			Frontend_textScreenNumRows = 2;
+		}
+		int firstRow = Frontend_textScreenCurrentPage * (Frontend_textScreenNumRows - 1);
+		int endRow = firstRow + Frontend_textScreenNumRows - 1;
+		boolean moreBelow = endRow < Frontend_textScreenRows.length;
+		if (animatedScreen && Frontend_flashTimer % 8 < 4) {
+			int arrowLines = Font_MEDIUM.getHeight() / 4;
+			if (firstRow > 0) {
+				Frontend_drawArrow(g, 88, y - rowHeight / 2 + arrowLines - 1, arrowLines, 0, -2, 0xffffff);
+			}
+			if (moreBelow) {
+				Frontend_drawArrow(g, 88, y + (Frontend_textScreenNumRows - 1) * rowHeight + rowHeight / 2 - arrowLines + 1, arrowLines, 0, 2, 0xffffff);
+			}
+		}
+		g.setFont(Font_SMALL);
+		for (int row = firstRow; row < endRow && row < Frontend_textScreenRows.length; row++) {
+			g.setColor(0x0000aa);
+			g.drawString(Frontend_textScreenRows[row], 89, y + 1, Graphics.HCENTER | Graphics.TOP);
+			g.setColor(0xffffff);
+			g.drawString(Frontend_textScreenRows[row], 88, y, Graphics.HCENTER | Graphics.TOP);
+			y += rowHeight;
+		}
+		return !moreBelow;
 	}
 
+	/**
+	 * type -1 marks the left softkey (select) at the bottom left with an arrow pointing right,
+	 * type 1 the right softkey (back) at the bottom right with an arrow pointing left. A text
+	 * screen softkey label, when set, is drawn instead of the arrow.
+	 */
 	public void Frontend_drawSoftkeyArrow(Graphics g, int type) {
-	} // STUB
+		String label = (type == -1) ? Frontend_textScreenPositiveSoftkeyTextLabel : Frontend_textScreenNegativeSoftkeyTextLabel;
+		int x = (type == -1) ? 2 : 173;
+		if (label != null) {
+			int anchor = ((type == -1) ? Graphics.LEFT : Graphics.RIGHT) | Graphics.BOTTOM;
+			g.setFont(Font_SMALL);
+			g.setColor(0x0000ff);
+			g.drawString(label, x + 1, 220, anchor);
+			g.setColor(0xffffff);
+			g.drawString(label, x, 219, anchor);
+		} else {
+			int arrowLines = Font_SMALL.getHeight() / 3;
+			Frontend_drawArrow(g, x, 219 - arrowLines, arrowLines, -type, 0, 0xffffff);
+		}
+	}
 
+	/**
+	 * Draws an arrow head of numLines lines in screen coordinates: the widest line is at (x, y) and
+	 * each next line is one step of (xDirection, yDirection) further and shorter, so the tip points
+	 * that way. yDirection 1 points down and -1 up; a step of 2 leaves a gap between the lines.
+	 */
 	public void Frontend_drawArrow(Graphics g, int x, int y, int numLines, int xDirection, int yDirection, int color) {
-	} // STUB
+		g.setColor(color);
+		for (int line = 0; line < numLines; line++) {
+			int halfLength = numLines - 1 - line;
+			int lineX = x + line * xDirection;
+			int lineY = y + line * yDirection;
+			if (yDirection != 0) {
+				g.drawLine(lineX - halfLength, lineY, lineX + halfLength, lineY);
+			} else {
+				g.drawLine(lineX, lineY - halfLength, lineX, lineY + halfLength);
+			}
+		}
+	}
 
+	/**
+	 * Draws a 104x6 bar with a white frame, filled blue in the proportion value / max and black for
+	 * the rest, so it can be redrawn over itself every frame. x -1 centres it, which puts it at
+	 * x 36, the same place as the beam charge bar in the HUD.
+	 */
 	public void Frontend_paintProgressBar(Graphics g, int x, int y, int value, int max) {
-	} // STUB
+		final int width = 104;
+		final int height = 6;
+		if (x == -1) {
+			x = (176 - width) / 2;
+		}
+		int fill = 0;
+		if (max > 0 && value > 0) {
+			fill = (value >= max) ? width - 2 : value * (width - 2) / max;
+		}
+		g.setColor(0xffffff);
+		g.drawRect(x, y, width - 1, height - 1);
+		g.setColor(0x0000ff);
+		g.fillRect(x + 1, y + 1, fill, height - 2);
+		g.setColor(0x000000);
+		g.fillRect(x + 1 + fill, y + 1, width - 2 - fill, height - 2);
+	}
 
+    /**
+     * Converts a distance, speed or frame count stated at the original, larger scale to this
+     * screen's scale: 75 percent, rounded as Maths_percentageOf rounds.
+     */
     public short Engine_scale(int value) {
-        return 0; // STUB
+        return (short) Maths_percentageOf(value, 75);
     }
 
+    /**
+     * 0 loading the level, 1 playing, 2 paused, 4 on to the next level, 5 the ship is dead.
+     */
     public void Engine_setState(int state) {
-    } // STUB
+        Engine_state = state;
+        switch (Engine_state) {
+            case 1:
+                // the pause menu drew over the HUD, so it is painted whole again
+                HUD_forceRefresh = true;
+                break;
+            case 2:
+                Frontend_setState(6);
+                Frontend_menuPausedXOffset = 176;
+                break;
+            case 4:
+                Level_init(Level_currentLevel + 1);
+                Engine_setState(0);
+                break;
+            default:
+                break;
+        }
+    }
 
     public void Engine_update(Graphics g) {
-    } // STUB
+        switch (Engine_state) {
+            case 0:
+                g.setColor(0x000000);
+                g.fillRect(0, 0, 176, 220);
+                if (Level_loaded) {
+                    SpriteManager_decompressImages();
+                    // starts the level's tune and sets engine state 1
+                    Frontend_setState(17);
+                } else {
+                    Frontend_paintProgressBar(g, -1, 213, (Display_currentFrame / 4) % 6, 6);
+                }
+                break;
+            case 1:
+                Map_move();
+                Map_spriteAddNew(g);
+                mapRenderer.FgLayer_pasteTiles();
+                Map_fgCheckCollisions();
+                SpriteManager_move();
+                Weapon_update();
+                SpriteManager_update(g);
+                SparkManager_update();
+                Starfield_move();
+
+                // the play field is the 180 pixels above the HUD
+                g.setClip(0, 0, 176, 180);
+                Map_paint(g);
+                SpriteManager_paint(g);
+                Weapon_paint(g);
+                SparkManager_paint(g, false);
+                g.setClip(0, 0, 176, 220);
+                HUD_paint(g, HUD_forceRefresh);
+                break;
+            case 2:
+                Frontend_update(g);
+                break;
+            case 5:
+                if (!Engine_gameOver) {
+                    Player_lives--;
+                    if (Player_lives > 0) {
+                        // play on from the last checkpoint passed
+                        Level_init(Level_currentLevel);
+                        Engine_setState(0);
+                    } else {
+                        Engine_gameOver = true;
+                        Frontend_generalTimer = Player_DEAD_DISPLAY_DURATION;
+                        deviceAPI.stopSound();
+                    }
+                } else {
+                    g.drawImage(HUD_gameOverText, 88, 90, Graphics.HCENTER | Graphics.VCENTER);
+                    if (--Frontend_generalTimer < 0) {
+                        Engine_gameOver = false;
+                        Engine_deallocate();
+                        Core_setState(2);
+                        // name entry when the score makes the table, else the main menu
+                        Frontend_setState(13);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
 
     public void Engine_deallocate() {
-    } // STUB
+        deviceAPI.stopSound();
+        mapRenderer.deallocateMainBuffer();
+        SpriteManager_clearAllSprites(true);
+        // the level's own images are loaded again by the next level
+        for (int i = 210; i < SpriteManager_images.length; i++) {
+            SpriteManager_images[i] = null;
+            SpriteManager_imagesWhite[i] = null;
+        }
+        Level_loaded = false;
+    }
 
     public void Level_init(int level) {
-    } // STUB
+        Level_currentLevel = level;
+        Level_loaded = false;
+        // reaching a level unlocks it on this difficulty
+        if (level > Level_levelsUnlockedSoFar[Level_currentDifficulty]) {
+            Level_levelsUnlockedSoFar[Level_currentDifficulty] = level;
+            IO_saveSettingsToRMS();
+        }
+        LoadingThread_loadingThread = new Thread(this);
+        LoadingThread_loadingThread.start();
+    }
 
     public void Map_() {
-    } // STUB
+        // the renderer's 204-pixel buffer holds 17 columns of 12 pixels
+        Map_FgLayer_NUM_FRAMES = 17;
+        Map_FgLayer_Vx = 1;
+    }
 
     public void Map_init() {
-    } // STUB
+        final int level = Level_currentLevel;
+        // a load of the level that is still on the renderer is a retry after a lost life
+        final int checkpoint = (mapRenderer.currentLevelLoaded == level) ? Map_checkpointIndex : 0;
+        Map_Tile_parentTile = IO_NumberFile_loadShort("/tp" + level + ".dat");
+        Map_Tile_transformType = IO_NumberFile_loadByte("/tt" + level + ".dat");
+        Map_Tile_maskType = IO_loadAnySizedBinaryFile("/tm" + level + ".dat");
+        Map_BgLayer_type = Level_rtypeBgType[level - 1];
+        Map_spriteCheckpointInit();
+        Map_checkpointIndex = checkpoint;
+        Map_FgLayer_tileXOffset = Map_checkpointXCoord[checkpoint];
+        Map_FgLayer_pixelXOffset = 0;
+        Map_FgLayer_frameXOffset = 0;
+        Map_FgLayer_moveStatus = 0;
+        Boss_init();
+    }
 
+    /**
+     * 0 for a new game; 2 for every later load, after a lost life or for the next level.
+     */
     public void Player_init(int type) {
-    } // STUB
+        final int VAPOUR_TRAIL_TYPE = 0; // TODO
+        if (type == 0) {
+            Player_score = 0;
+            for (int i = 0; i < Player_stageScore.length; i++) {
+                Player_stageScore[i] = 0;
+            }
+            Player_nextExtraLifeIndex = 0;
+            Player_lives = 3;
+        }
+        // a hit clears the ship and all that goes with it, a level change keeps them
+        if (type == 0 || Sprite_specificType[0] != 1) {
+            Player_currentSpeedLevel = 0;
+            Weapon_init();
+            SpriteManager_addSprite(type == 0 ? -12000 : 44000, 90000, 1);
+        }
+        if (type == 0) {
+            Player_newGameShipAnimationRequired = true;
+            Player_newGameVapourTrailIndex = SpriteManager_addSprite(Sprite_x[0], Sprite_y[0], 0, 0, VAPOUR_TRAIL_TYPE, 0);
+        }
+        Player_invincibleTimer = Player_INVINCIBILITY_DURATION;
+        // READY shows while HUD_paint counts this down past zero
+        Frontend_generalTimer = 0;
+    }
 
     /**
      * Two passes over the sprite map. The first counts checkpoints (tile 383) and sprites so the
@@ -2248,18 +2490,58 @@ implements Runnable
     }
 
     public void SparkManager_() {
+        final int MAX_SPARKS = 32;
+        Spark_NUM_FRAMES = 8;
+        Spark_MAX_VELOCITY = Engine_scale(4000);
+        Spark_x = new int[MAX_SPARKS];
+        Spark_y = new int[MAX_SPARKS];
+        Spark_Vx = new short[MAX_SPARKS];
+        Spark_Vy = new short[MAX_SPARKS];
+        Spark_frame = new byte[MAX_SPARKS];
+        Spark_large = new boolean[MAX_SPARKS];
     }
 
     public void SparkManager_init() {
+        // a spark with no frames left is free
+        for (int i = 0; i < Spark_frame.length; i++) {
+            Spark_frame[i] = 0;
+        }
     }
 
     public void SparkManager_addSpark(int x, int y, int numSparks) {
+        for (int i = 0; i < Spark_frame.length && numSparks > 0; i++) {
+            if (Spark_frame[i] == 0) {
+                Spark_x[i] = x;
+                Spark_y[i] = y;
+                Spark_Vx[i] = (short) (random.nextInt() % Spark_MAX_VELOCITY);
+                Spark_Vy[i] = (short) (random.nextInt() % Spark_MAX_VELOCITY);
+                Spark_frame[i] = (byte) Spark_NUM_FRAMES;
+                Spark_large[i] = random.nextInt() % 2 == 0;
+                numSparks--;
+            }
+        }
     }
 
     public void SparkManager_update() {
+        for (int i = 0; i < Spark_frame.length; i++) {
+            if (Spark_frame[i] > 0) {
+                Spark_x[i] += Spark_Vx[i];
+                Spark_y[i] += Spark_Vy[i];
+                Spark_frame[i]--;
+            }
+        }
     }
 
     public void SparkManager_paint(Graphics g, boolean absoluteCoordinates) {
+        for (int i = 0; i < Spark_frame.length; i++) {
+            if (Spark_frame[i] > 0) {
+                // sparks fade from white to red as their frames run out
+                int fade = 255 * Spark_frame[i] / Spark_NUM_FRAMES;
+                g.setColor(255, fade, fade);
+                int size = Spark_large[i] ? 2 : 1;
+                g.fillRect(Spark_x[i] / 1000, Spark_y[i] / 1000 - (absoluteCoordinates ? 0 : Engine_yOffset), size, size);
+            }
+        }
     }
 
 
