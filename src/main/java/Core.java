@@ -1954,7 +1954,8 @@ implements Runnable
      * 0 for a new game; 2 for every later load, after a lost life or for the next level.
      */
     public void Player_init(int type) {
-        final int VAPOUR_TRAIL_TYPE = 0; // TODO
+        // the vapour trail follows the ship through the fly-in (pattern 8)
+        final int VAPOUR_TRAIL_TYPE = 8;
         if (type == 0) {
             Player_score = 0;
             for (int i = 0; i < Player_stageScore.length; i++) {
