@@ -259,7 +259,7 @@ TYPES = {
     166: _t(ENEMY, 81, 98, 1),          # green flyer, dashes after 14 tiles
     167: _t(ENEMY, 81, 98, 1),          # green flyer, dashes after 18 tiles
     168: _t(ENEMY, 81, 98, 1),          # green flyer, dashes after 21 tiles
-    283: _t(BOSS, 72, 243, 60),         # level-2 boss (Boss_update, pattern 243): guarded, opens when not hit
+    283: _t(BOSS, 72, 243, 30),         # level-2 boss (Boss_update, pattern 243): guarded, opens when not hit
     202: _t(INERT, 78, 202, 127, dependant=284),  # snake spawner: 8 segments 284, then removes itself (pattern 202)
     284: _t(BOSS, 78, 244, 127),        # boss-2 snake segment (pattern 244); the boss fires from a live one
 
@@ -320,7 +320,7 @@ TYPES = {
 
     # --- level 6 -------------------------------------------------------------------------------
     311: _t(BOSS, 128, 271, 127, dependant=312),  # level-6 boss body (pattern 271): drops debris, pops turret 321
-    312: _t(BOSS, 132, 272, 60, y=16),  # level-6 boss core, rides on 311 (pattern 272; Sprite_update level 6); +12 px
+    312: _t(BOSS, 132, 272, 60, y=43),  # level-6 boss core, hangs below 311 (pattern 272; Sprite_update level 6); +32 px
     321: _t(BOSS, 32, 276, 6),          # pop-up turret from 311 (pattern 276): rises, fires 15 twice, sinks
     313: _t(OBSTACLE, 133, 273, 127),   # crane (pattern 273 names 313): shuttles, releases 328
     328: _t(ENEMY, ZERO_ROW, 288, 4),   # crane load: slides, stops, falls (pattern 288); spawned by 313
