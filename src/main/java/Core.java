@@ -1264,6 +1264,7 @@ implements Runnable
            Frontend_setState(14);
          }
          else if (Jad_BUILD_ID == 240576) {
+           Level_init(Level_currentLevel + 1);
            Engine_setState(4);
            Core_setState(1);
          }
@@ -1818,6 +1819,7 @@ implements Runnable
 
     /**
      * 0 loading the level, 1 playing, 2 paused, 4 on to the next level, 5 the ship is dead.
+     * State 4 is only recorded here; Engine_update starts the next level from it.
      */
     public void Engine_setState(int state) {
         Engine_state = state;
@@ -1829,10 +1831,6 @@ implements Runnable
             case 2:
                 Frontend_setState(6);
                 Frontend_menuPausedXOffset = 176;
-                break;
-            case 4:
-                Level_init(Level_currentLevel + 1);
-                Engine_setState(0);
                 break;
             default:
                 break;
@@ -1874,6 +1872,10 @@ implements Runnable
                 break;
             case 2:
                 Frontend_update(g);
+                break;
+            case 4:
+                Level_init(Level_currentLevel + 1);
+                Engine_setState(0);
                 break;
             case 5:
                 if (!Engine_gameOver) {
