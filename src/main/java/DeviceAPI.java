@@ -51,14 +51,17 @@ public class DeviceAPI {
             // only one player reference is kept.
             stopSound();
             loadSound(soundNo);
-            if (continueLoop) {
-                // A loop count of -1 repeats the file until the player is stopped or closed.
-                currentPlayer.setLoopCount(-1);
-            } else {
-                currentPlayer.setLoopCount(1);
+            // If loadSound failed, currentPlayer may be null or the closed old player; the loop
+            // count and resumeSound ignore the resulting exception.
+            try {
+                if (continueLoop) {
+                    // A loop count of -1 repeats the file until the player is stopped or closed.
+                    currentPlayer.setLoopCount(-1);
+                } else {
+                    currentPlayer.setLoopCount(1);
+                }
+            } catch (Exception e) {
             }
-            // If loadSound failed, currentPlayer may be null or the closed old player, and
-            // resumeSound ignores the resulting exception.
             resumeSound();
         }
     }

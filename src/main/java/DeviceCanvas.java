@@ -60,8 +60,7 @@ public class DeviceCanvas
             if (preloadingImage != null) {
                 graphics.drawImage(preloadingImage, 88, 110, Graphics.HCENTER | Graphics.VCENTER);
             }
-            // Nothing is flushed in these frames here, so the logo appears only if something else
-            // shows the back buffer.
+            flushGraphics();
             frameCount++;
         }
     }
