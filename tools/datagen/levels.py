@@ -11,7 +11,7 @@ Written for levels n = 1..7 (see write_all):
 
 What the engine imposes on the maps (Core.java, MapRenderer.java):
 - Tile 0 is empty and never drawn.  Every other tile number is solid (mask 1); Map_fgCheckCollision
-  makes any positive mask solid anyway.  Scenery tiles use SOLID; level 3 also uses BOILER (59): solid
+  reads masks 2..9 as half and quarter tiles.  Scenery tiles use SOLID; level 3 also uses BOILER (59): solid
   for the ship, cleared by the ship's shots, orb and pods and by the dot eaters 169..174, painted into
   empty cells by the painters 203..208, and restored on every load (MapRenderer reloads level 3's map).
 - Boss tiles are numbered from Map_NUM_TILES on and come from the boss sheet (levels 1, 2 and 7 only).

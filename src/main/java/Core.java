@@ -43,7 +43,7 @@ implements Runnable
 	public int Jad_BUILD_ID = 0;
 	
 	//Font variables
-	public Font Font_SMALL = Font.getFont(0, 0, 0);
+	public Font Font_SMALL = Font.getFont(0, 0, 8);
 	/**
 	 * Font.getFont(0, 0, 16) is face system, style plain, size medium; medium and large share that
 	 * size.
@@ -2398,9 +2398,8 @@ implements Runnable
             // half is 6 pixels.
             testX = inX % 12;
             testY = inY % 12;
-            // Any positive mask returns 1 here, so the half-tile cases below only run for a mask
-            // of 0 or less.
-            if (tileType > 0) {
+            // A mask past the nine shapes below counts as solid.
+            if (tileType > 9) {
                 return 1;
             }
             switch (tileType) {
@@ -2920,13 +2919,17 @@ implements Runnable
         if (specificType == 1) {
             index--;
         }
-        // Types 116 and 119 are forced into their fixed slot on each pass. If that slot is taken,
-        // no other slot is tried.
+        // Types 116 and 119 are forced into their fixed slot. If that slot is taken, no other slot
+        // is tried and 64 is returned.
         while (++index < 64) {
             if (specificType == 116) {
                 index = 63; // this type always uses a fixed slot
             }
             if (specificType == 119) {
+                if (index > 62) {
+                    index = 64; // its slot was taken on the pass before
+                    break;
+                }
                 index = 62; // this type always uses a fixed slot
             }
             if (this.Sprite_specificType[index] != 0) {
@@ -3492,8 +3495,11 @@ implements Runnable
         final int INTERVAL = Engine_scale(32);
         int MISS_RADIUS = Engine_scale(32);
         // A higher firing multiplier aims bullets closer to the player: at a multiplier of 500 the
-        // miss radius is halved, and at 1000 or more it is zero or negative.
+        // miss radius is halved. The clamp to 1 keeps the modulo below from dividing by zero.
         MISS_RADIUS = MISS_RADIUS * (1000 - Weapon_enemyFiringMultiplier) / 1000;
+        if (MISS_RADIUS < 1) {
+            MISS_RADIUS = 1;
+        }
         // Bullet speed grows with the multiplier; at 1000 it is twice the base value of 3000
         // before scaling.
         final int SPEED = Engine_scale(3000 + (3000 * Weapon_enemyFiringMultiplier / 1000));
@@ -4189,7 +4195,7 @@ implements Runnable
 		
 		// Paint "ready" when the new player is created
 		if (invertedStatusCounter <= Player_DEAD_DISPLAY_DURATION && invertedStatusCounter > 0) {
-			if (Player_score > 0) {
+			if (Player_lives > 0) {
 				if (Sprite_energy[0] > 0)	// only display if the player is still alive
 					if (Engine_state == 1)
 						g.drawImage(HUD_readyText, 88, READY_Y, Graphics.HCENTER | Graphics.VCENTER);
@@ -5189,9 +5195,8 @@ implements Runnable
 	{
 		int fpX=x<<8;
 		int fpHalf=128;
-		// Adds half in 8-bit fixed point before dividing, so 5/2 gives 3 and 4/3 gives 1; the
-		// shift binds after the division.
-		return (fpX+fpHalf)/y>>8;
+		// Adds half in 8-bit fixed point to the quotient, so 5/2 gives 3 and 4/3 gives 1.
+		return (fpX/y+fpHalf)>>8;
 	}
 
 	public void IO_openPublicDataInputStream(String fileName, boolean imageFile)

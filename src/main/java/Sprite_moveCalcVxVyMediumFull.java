@@ -720,8 +720,6 @@ public class Sprite_moveCalcVxVyMediumFull {
                      core.Sprite_Vy[index] = 0;
                     // ** frame
                      core.Sprite_currentFrame[index] = 18;
-                     // State 4 steps back to 3 after showing frame 18.
-                     core.Sprite_movePosition[index]--;
                 }
                 else if ( core.Sprite_movePosition[index] >= 5 &&  core.Sprite_movePosition[index] < 7)
                 {

@@ -761,7 +761,7 @@ public class Sprite_moveCalcVxVySmallest
 							// (type 1).
 							if (core.Map_fgCheckCollision(core.Sprite_x[index] + core.Sprite_halfWidth[index] + (WALK_SPEED * WALK_STEP_PAUSE_FRAMES), core.Sprite_y[index], false) != 1)
 							{
-								core.Sprite_Vx[index] = WALK_SPEED;
+								core.Sprite_Vx[index] += WALK_SPEED;
 							}
 						}
 						else if (core.Sprite_x[index] > core.Sprite_x[0] + 90000)
@@ -1114,7 +1114,7 @@ public class Sprite_moveCalcVxVySmallest
 					if ((core.Sprite_Vy[index] > 0 &&
 						core.Map_fgCheckCollision(core.Sprite_x[index], core.Sprite_y[index] + core.Sprite_halfHeight[index] + core.Sprite_Vy[index], false) > 0) ||
 						(core.Sprite_Vy[index] < 0 &&
-						core.Map_fgCheckCollision(core.Sprite_x[index], core.Sprite_y[index] - core.Sprite_halfHeight[index] - core.Sprite_Vy[index], false) > 0))
+						core.Map_fgCheckCollision(core.Sprite_x[index], core.Sprite_y[index] - core.Sprite_halfHeight[index] + core.Sprite_Vy[index], false) > 0))
 					{
 						core.Sprite_Vy[index] = 0;
 						core.Sprite_movePosition[index] = -2;
@@ -1343,7 +1343,7 @@ public class Sprite_moveCalcVxVySmallest
 						}
 						else 
 						{
-							core.Sprite_x[index] = -180;
+							core.Sprite_x[index] = -180000;
 						}
 					}
 					

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.AfterClass;
@@ -137,6 +138,7 @@ public class RulesTest {
         assertEquals(500, Core.Maths_divide(1500, 3000));
         assertEquals(0x01020304, Core.Maths_extractInteger(new byte[] {9, 1, 2, 3, 4}, 1, 4));
         assertEquals(0xFFFE, Core.Maths_extractInteger(new byte[] {(byte) 0xFF, (byte) 0xFE}, 0, 2));
+        assertEquals(3, Core.Maths_roundedRatio(5, 2));
     }
 
     @Test
@@ -188,7 +190,7 @@ public class RulesTest {
         core.Map_Tile_transformType[7] = 4;
         short[] column = {1, 0, 1, 0, 2, 0, 3, 0, 4, 0, 6, 0, 7, 0, 1};
         core.Map_FgLayer_map[1] = column; // screen pixels x 12..23 at scroll 0; row r is y 12r..12r+11
-        int[][] pointAndHit = {{18, 1, 1}, {18, 30, 1}, {6, 30, 0}, {30, 30, 0}, {18, 42, 0}, {14, 50, 1}, {18, 78, 1},
+        int[][] pointAndHit = {{18, 1, 1}, {18, 30, 1}, {6, 30, 0}, {30, 30, 0}, {18, 42, 0}, {14, 50, 1}, {20, 50, 0}, {14, 56, 0}, {18, 78, 1},
             {18, 102, 0}, {18, 126, 1}, {18, 150, 0}, {18, 179, 1}, {18, 180, 0}, {18, -13, 0}, {60, 30, 0}};
         for (int[] p : pointAndHit) {
             assertEquals("at " + p[0] + "," + p[1], p[2], core.Map_fgCheckCollision(p[0] * 1000, p[1] * 1000, false));
@@ -221,5 +223,75 @@ public class RulesTest {
         core.Sprite_decreaseEnergy(7, 9);
         assertEquals(127, e[7]);
         assertTrue(e[8] <= 0 && e[9] <= 0);
+    }
+
+    /** A spare core with level 1 loaded by the loading thread's own steps, run on the test thread. */
+    private static Core levelOneCore() {
+        Core core = phone.spareCore();
+        core.Level_currentLevel = 1;
+        core.Level_newGame = true;
+        core.run();
+        return core;
+    }
+
+    @Test(timeout = 20_000)
+    public void aTakenFixedSlotAddsNothingAndEnemiesAimAtTheTopFiringMultiplier() {
+        Core core = levelOneCore();
+        core.Sprite_specificType[62] = 99;
+        assertEquals("type 119 has only slot 62", 64, core.SpriteManager_addSprite(0, 0, 119));
+        assertEquals(0, core.Sprite_specificType[63]);
+
+        core.Level_currentDifficulty = 3; // top difficulty, last level, full power-up
+        core.Level_currentLevel = 7;
+        core.Weapon_powerUpLevel = 3;
+        core.SpriteManager_move();
+        int enemy = core.SpriteManager_addSprite(100_000, 90_000, 99);
+        core.Sprite_masterSprite[enemy] = (short) (-core.Engine_scale(32) - 2); // its firing countdown is due
+        int bullet = core.Sprite_fireBulletAtPlayerUpdate(enemy);
+        assertEquals("a bullet at the ship", 15, core.Sprite_specificType[bullet]);
+        assertTrue("flying left", core.Sprite_Vx[bullet] < 0);
+    }
+
+    @Test
+    public void brownWalkerLeapsAfterGivingUpAndAPowerUpStopsFlyingAtACeiling() {
+        Core core = levelOneCore();
+        int walker = core.SpriteManager_addSprite(100_000, 90_000, 133);
+        core.Sprite_movePosition[walker] = 3; // it gave up climbing at a wall
+        int highest = 3;
+        for (int i = 0; i < 40 && core.Sprite_movePosition[walker] != 0; i++) {
+            core.Sprite_move(walker);
+            highest = Math.max(highest, core.Sprite_movePosition[walker]);
+        }
+        assertTrue("the leap, states 7 to 29: " + highest, highest >= 29);
+        assertEquals("then falls again", 0, core.Sprite_movePosition[walker]);
+
+        int powerUp = core.SpriteManager_addSprite(18_000, 90_000, 193);
+        int t = 0;
+        while (core.Engine_scale(core.Sprite_moveGeneralSineWave(4000, 8000, t)) > -2000) {
+            t++; // a point of its sine path where it climbs 2 pixels a frame or more
+        }
+        core.Sprite_movePosition[powerUp] = (short) t;
+        core.Map_FgLayer_width = 4;
+        core.Map_FgLayer_map = new short[4][15];
+        core.Map_FgLayer_map[1][2] = 1; // solid at screen x 12..23, y 24..35
+        core.Map_FgLayer_tileXOffset = 0;
+        core.Map_FgLayer_pixelXOffset = 0;
+        core.Sprite_x[powerUp] = 18_000;
+        core.Sprite_y[powerUp] = 37_000 + core.Sprite_halfHeight[powerUp]; // its top a pixel below
+        core.Sprite_move(powerUp);
+        assertEquals("the ceiling stops its climb", 0, core.Sprite_Vy[powerUp]);
+        assertTrue(core.Sprite_movePosition[powerUp] < 0);
+    }
+
+    @Test
+    public void newShipShowsReadyOverPlayAtTheStartOfAGame() {
+        Core core = levelOneCore();
+        core.Engine_state = 1;
+        assertEquals(0, core.Player_score);
+        Image screen = Image.createImage(176, 220);
+        core.HUD_paint(screen.getGraphics(), false);
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, 88, 90, 1, 1);
+        assertTrue("READY over the play field", (pixel[0] & 0xFFFFFF) != 0xFFFFFF);
     }
 }
