@@ -173,10 +173,6 @@ implements Runnable
 	//Relates to the layers
 	int Map_FgLayer_gfxFileNumber;
 	int Map_FgLayer_mapNumber;
-	/**
-	 * Declared final with no initializer, so every constructor must assign it exactly once; the
-	 * same holds for every final field below.
-	 */
 	final int Map_X_TILE_WIDTH_ARCADE = 24;
 	final int Map_X_TILE_DIFFERENCE_TO_ARCADE = 9;
 	int Map_FgLayer_width;
@@ -316,9 +312,6 @@ implements Runnable
 	boolean Player_newGameShipAnimationRequired;
 	int Player_newGameVapourTrailIndex;
 	long Frontend_generalTimer;
-	/**
-	 * Final with no initializer, so the constructor must set it.
-	 */
 	final int [] Player_shipSpriteCollisionCoords = new int [] {Engine_scale(-9), Engine_scale(-1), Engine_scale(5), Engine_scale(3)};
 	
 	//HUD variables
@@ -757,22 +750,7 @@ implements Runnable
 
 // This part of the Core class holds the frontend menu and
 // text-screen logic: building the menu labels and handling the key input and
-// drawing for each frontend state. It uses these members declared elsewhere in the class:
-//   public void Core_setState(int state)
-//   public void Frontend_setState(int state)
-//   public void Frontend_processUpDownKeys(boolean menu)
-//   public int Frontend_processSelectBackMenuKeys(boolean returnGeneralProceedKeys)
-//   public void Frontend_loadBackgroundLogoImage()
-//   public void Frontend_paintBackground(Graphics g)
-//   public void Frontend_paintMenu(Graphics g, boolean inGame)
-//   public boolean Frontend_paintTextScreen(Graphics g, boolean animatedScreen)
-//   public void Frontend_drawSoftkeyArrow(Graphics g, int type)
-//   public void Frontend_drawArrow(Graphics g, int x, int y, int numLines, int xDirection, int yDirection, int color)
-//   public void Engine_setState(int state)
-//   public void Engine_deallocate()
-//   public void Level_init(int level)
-//   public void IO_saveSettingsToRMS()
-//   public void Key_clear()
+// drawing for each frontend state.
 
  /* INITIALIZATION OF THE SCREEN WHEN IN MENU MODES */
  public void Frontend_init () {

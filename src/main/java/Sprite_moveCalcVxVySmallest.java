@@ -859,8 +859,8 @@ public class Sprite_moveCalcVxVySmallest
 			{
 				final short RELATIVE_FLYER_SPEED_X = core.Engine_scale(1500);
 				final short SPEED_Y = core.Engine_scale(2000);
-				// It aims toward the ship again each time the timeline passes 0. Line 796 sets -1
-				// at step 64 to restart the cycle.
+				// It aims toward the ship again each time the timeline passes 0. The check at the
+				// end of this case sets -1 at step 64 to restart the cycle.
 				if (core.Sprite_movePosition[index] == 0)
 				{
 					// On level 4 this flyer does not set the relative-to-scenery flag.
