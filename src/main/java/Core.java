@@ -2370,7 +2370,7 @@ implements Runnable
             }
 
             if (returnTileNumber) {
-                return (int) Map_FgLayer_map[xTestCoord][yTestCoord];
+                return Map_FgLayer_map[xTestCoord][yTestCoord];
             }
             // Pixel position inside the tile, 0 to 11, used by the half-tile masks below. Each
             // half is 6 pixels.
@@ -3638,8 +3638,8 @@ implements Runnable
     if (xDiff == 0) xDiff++;
     // The slope is scaled by 1000 and made positive, so atan gives a first-quadrant angle; signs
     // are restored from the coordinate order afterwards.
-    int xDiffi = Math.abs(yDiff * 1000 / xDiff);
-    int angle = Maths_atan(xDiffi);
+    int slope = Math.abs(yDiff * 1000 / xDiff);
+    int angle = Maths_atan(slope);
     int Vx = Maths_multiply(Maths_cosine(angle), velocity);
     int Vy = Maths_multiply(Maths_sine(angle), velocity);
     if (x2 < x1) Vx = -Vx;
@@ -3951,8 +3951,7 @@ implements Runnable
   
   public void Sprite_paint(Graphics g, int spriteIndex) 
   {
-    int drawXpos = 0;
-    drawXpos += Sprite_x[spriteIndex] / 1000;
+    int drawXpos = Sprite_x[spriteIndex] / 1000;
     try {
       // The white version of a frame flashes for one paint after a hit; if there is no white image
       // the normal image is drawn.
@@ -4036,12 +4035,12 @@ implements Runnable
 				y = 12 * y + 6;
 				
 				// Now add the explosion
-				int frameSequence = 39;
+				int explosionType = 39;
 				if ((random.nextInt() % 16) == 0) { // about 1 out of 16 times we use the other explosion
-					frameSequence = 38;
+					explosionType = 38;
 				}
 				// Sprite positions are fixed point, in thousandths of a pixel.
-				SpriteManager_addSprite(1000 * x, 1000 * y, frameSequence);
+				SpriteManager_addSprite(1000 * x, 1000 * y, explosionType);
 			} // if (Level_currentLevel != 5)
 
 			// Check if the time has come to switch to the end of level sequence
@@ -4634,13 +4633,13 @@ implements Runnable
 						}
 					}
 					// check if any boiler tiles should be destroyed
-					if (Level_currentLevel == 3)// lev4
+					if (Level_currentLevel == 3)
 					{
 						// On level index 3, boiler tiles (tile 59) covered by the helix strip are
 						// cleared. The strip is sampled every 12 pixels.
 						for (int x = x1; x < x2; x += 12 * 1000) {
 							for (int y = y1; y < y2; y += 12 * 1000) {
-								if (Map_fgCheckCollision(x, y, true) == 59)// lev4
+								if (Map_fgCheckCollision(x, y, true) == 59)
 								{
 									Map_updateTile(x, y, (short) 0);
 								}

@@ -114,8 +114,7 @@ public class MapRenderer {
                     //  paste foreground layer tile
                     int tileNumber = core.Map_FgLayer_map[mapColumn + core.Map_FgLayer_tileXOffset][mapRow];
                     int pasteTileNumber = tileNumber;
-                    int transformType = Sprite.TRANS_NONE;
-                    transformType = core.Map_Tile_transformType[tileNumber];
+                    int transformType = core.Map_Tile_transformType[tileNumber];
                     // A tile with a parent takes its picture from the parent and keeps its own
                     // transform.
                     if (core.Map_Tile_parentTile[tileNumber] != 0) {
@@ -202,8 +201,7 @@ public class MapRenderer {
                     }
                     //  paste foreground layer tile
                     int tileNumber = core.Map_FgLayer_map[core.Map_FgLayer_tileXOffset + 1 + 15][mapRow];
-                    int transformType = Sprite.TRANS_NONE;
-                    transformType = core.Map_Tile_transformType[tileNumber];
+                    int transformType = core.Map_Tile_transformType[tileNumber];
                     if (core.Map_Tile_parentTile[tileNumber] != 0) {
                         tileNumber = core.Map_Tile_parentTile[tileNumber];
                     }

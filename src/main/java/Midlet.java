@@ -100,7 +100,7 @@ public class Midlet
                     // Without the limiter the loop runs as fast as possible.
                     if (currentFrameTime < 48L) {
                         try {
-                            Thread.sleep(48 - (int) (currentFrameTime));
+                            Thread.sleep(48 - currentFrameTime);
                         } catch (Exception e) {
                         }
                     }

@@ -126,8 +126,8 @@ public class Sprite_moveCalcVxVyMediumFull {
                                     // Both bullets start at the sprite's own centre. The first is
                                     // given a leftward Vx of -6000 and the second no velocity; the
                                     // bullet types 18 and 19 decide their further behaviour.
-                                    core.SpriteManager_addSprite(xBulletOffset,  core.Sprite_y[index], (short) -6000, 0, (byte)18, -1);
-                                    core.SpriteManager_addSprite(xBulletOffset,  core.Sprite_y[index], 0, 0, (byte)19, -1);
+                                    core.SpriteManager_addSprite(xBulletOffset,  core.Sprite_y[index], -6000, 0, 18, -1);
+                                    core.SpriteManager_addSprite(xBulletOffset,  core.Sprite_y[index], 0, 0, 19, -1);
                                 }
                             }
 
@@ -365,19 +365,18 @@ public class Sprite_moveCalcVxVyMediumFull {
                 // difficulty or power-up level above 1, 2 or 3 in turn, so at most four are added.
                 if ( core.Sprite_movePosition[index] % Weapon_ROCKETMAN_HOMING_MISSILE_FREQUENCY == 0) {
                     // straight
-                    core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], (short) -1, 0, (byte)21, -1);
+                    core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], -1, 0, 21, -1);
                     // more missiles at higher difficulty or power-up level
                     if ( core.Level_currentDifficulty > 0 ||  core.Weapon_powerUpLevel > 0)
-                        core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], (short) -1, (short) -1, (byte)21, -1);
+                        core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], -1, -1, 21, -1);
                     // The difficulty test and the power-up test are joined with OR. Either alone
                     // unlocks the extra missile.
                     if ( core.Level_currentDifficulty > 1 ||  core.Weapon_powerUpLevel > 1)
-                        core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], 0, (short) -1, (byte)21, -1);
+                        core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], 0, -1, 21, -1);
                     if ( core.Level_currentDifficulty > 2 ||  core.Weapon_powerUpLevel > 2)
-                        core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], (short) 1, (short) -1, (byte)21, -1);
+                        core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], 1, -1, 21, -1);
                 }
                 final int Weapon_ROCKETMAN_BLUE_MISSILE_FREQUENCY = 9 -  core.Level_currentDifficulty;
-                core.Engine_scale((-9 -  core.Level_currentDifficulty) * 1000);
                 // The interval shrinks by one per difficulty level, for example 9 at difficulty 0
                 // and 7 at difficulty 2.
                 if ( core.Sprite_movePosition[index] % Weapon_ROCKETMAN_BLUE_MISSILE_FREQUENCY == 0
@@ -386,7 +385,7 @@ public class Sprite_moveCalcVxVyMediumFull {
                         &&  core.Sprite_y[0] <  core.Sprite_y[index] + core.Sprite_halfHeight[index]/2) {
                     // This fires only when sprite 0 is to the left and vertically between
                     // 2×halfHeight above and halfHeight/2 below the sprite's centre.
-                    core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], (byte)20);
+                    core.SpriteManager_addSprite( core.Sprite_x[index],  core.Sprite_y[index], 20);
                 }
                 break;
             }

@@ -1364,7 +1364,7 @@ public class Sprite_moveCalcVxVySmallest
 					}
 				}
 
-				core.Sprite_Vx[index] += (short) -(core.Map_FgLayer_Vx * 1000);
+				core.Sprite_Vx[index] += -(core.Map_FgLayer_Vx * 1000);
 				break;
 			}
 			case 98:
@@ -1382,7 +1382,7 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				
 				// This is movePosition / 4. For example, type 165 (9 tiles) attacks at step 36.
-				final int FINAL_NUMBER_OF_PENCILS = (int)((3 * core.Sprite_movePosition[index]) / PENCIL_COUNT);
+				final int FINAL_NUMBER_OF_PENCILS = (3 * core.Sprite_movePosition[index]) / PENCIL_COUNT;
 				int ATTACK_NUM_TILES = MAX_PENCIL_DAMAGE;
 				switch (core.Sprite_specificType[index])
 				{
@@ -2045,7 +2045,7 @@ public class Sprite_moveCalcVxVySmallest
                     }
                     else
                     {
-                    	core.Sprite_movePosition[index] = (short)core.Sprite_energy[index];
+                    	core.Sprite_movePosition[index] = core.Sprite_energy[index];
                     }
                 }
                 
