@@ -43,16 +43,15 @@ implements Runnable
 	public int Jad_BUILD_ID = 0;
 	
 	//Font variables
-	public Font Font_SMALL = Font.getFont(0, 0, 8);
+	public Font Font_SMALL = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	/**
-	 * Font.getFont(0, 0, 16) is face system, style plain, size medium; medium and large share that
-	 * size.
+	 * Medium and large share the large size.
 	 */
-	public Font Font_MEDIUM = Font.getFont(0, 0, 16);
+	public Font Font_MEDIUM = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 	/**
 	 * Same arguments as Font_MEDIUM, so both fields get the same size font.
 	 */
-	public Font Font_LARGE = Font.getFont(0, 0, 16);	
+	public Font Font_LARGE = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);	
 	
 	//Core state
 	public int Core_state;
@@ -3478,13 +3477,13 @@ implements Runnable
         if (MISS_RADIUS < 1) {
             MISS_RADIUS = 1;
         }
-        // Bullet speed grows with the multiplier; at 1000 it is twice the base value of 3000
-        // before scaling.
-        final int SPEED = Engine_scale(3000 + (3000 * Weapon_enemyFiringMultiplier / 1000));
+        // Bullet speed grows with the multiplier; at 1000 it is twice the base value before
+        // scaling.
+        final int SPEED = Engine_scale(Weapon_ENEMY_BASE_FIRING_SPEED + (Weapon_ENEMY_BASE_FIRING_SPEED * Weapon_enemyFiringMultiplier / 1000));
         // The chance of firing rises with the multiplier and with difficulty. At multiplier 0 and
         // difficulty 0 one try in 12 fires; at difficulty 3 that becomes 12/4 = 3, one try in 3.
         // The clamp to 1 keeps the modulo below from dividing by zero.
-        int PROBABILITY = 12 * (1000 - Weapon_enemyFiringMultiplier) / 1000;
+        int PROBABILITY = Weapon_ENEMY_BASE_FIRING_REPEAT_PROBABILITY * (1000 - Weapon_enemyFiringMultiplier) / 1000;
         PROBABILITY /= (Level_currentDifficulty + 1);
         if (PROBABILITY < 1) {
             PROBABILITY = 1;
@@ -3537,20 +3536,17 @@ implements Runnable
         // The position times the wavelength gives an angle in degrees, wrapped to 0..359 and
         // scaled by 1000 for Maths_sine. For example, a position of 10 with wavelength 12 gives
         // 120°.
-        int tmp1 = MOVING_ITEM_POSITION * WAVELENGTH * (100000 / Map_X_TILE_RATIO) / 100000;
-        int tmp2 = tmp1 % 360;
-        int tmp3 = tmp2;
-        int tmp4 = Maths_sine(tmp3 * 1000);
-        short tmp5 = (short) (tmp4 * VELOCITY / 1000);
-        return tmp5;
+        int degrees = MOVING_ITEM_POSITION * WAVELENGTH * (100000 / Map_X_TILE_RATIO) / 100000 % 360;
+        int sine = Maths_sine(degrees * 1000);
+        return (short) (sine * VELOCITY / 1000);
     }
 
-	public void Sprite_getTurtleSineWave(final int WAVELENGTH, int SPRITE_OFFSET, int MOVING_ITEM_POSITION, boolean REVERSED, int i) {
+	public void Sprite_getTurtleSineWave(final int CIRCLE_SIZE, int SPRITE_OFFSET, int MOVING_ITEM_POSITION, boolean REVERSED, int i) {
         // Each offset step shifts the phase by an eighth of a cycle. Adding a quarter cycle for Vy
         // turns the motion into a circle.
-        MOVING_ITEM_POSITION += (SPRITE_OFFSET * Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[WAVELENGTH]);
-        Sprite_Vx[i] = (short) Engine_scale(Sprite_moveGeneralSineWave(4200, Sprite_turtle_WAVELENGTH[WAVELENGTH],  MOVING_ITEM_POSITION));
-        Sprite_Vy[i] = (short) Engine_scale(Sprite_moveGeneralSineWave(4200, Sprite_turtle_WAVELENGTH[WAVELENGTH],  MOVING_ITEM_POSITION + Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[WAVELENGTH]));
+        MOVING_ITEM_POSITION += (SPRITE_OFFSET * Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[CIRCLE_SIZE]);
+        Sprite_Vx[i] = Engine_scale(Sprite_moveGeneralSineWave(Sprite_turtle_AMPLITUDE_MULTIPLER, Sprite_turtle_WAVELENGTH[CIRCLE_SIZE],  MOVING_ITEM_POSITION));
+        Sprite_Vy[i] = Engine_scale(Sprite_moveGeneralSineWave(Sprite_turtle_AMPLITUDE_MULTIPLER, Sprite_turtle_WAVELENGTH[CIRCLE_SIZE],  MOVING_ITEM_POSITION + Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[CIRCLE_SIZE]));
 
         if (REVERSED) {
             Sprite_Vx[i] *= -1;
@@ -3799,15 +3795,15 @@ implements Runnable
           {
             switch (Sprite_specificType[i]) {
               case 49 : 
-                Weapon_currentWeapon = 1;
+                Weapon_currentWeapon = Weapon_TYPE_ELECTRICITY;
                 Weapon_addPowerUp();
                 break;
               case 50 : 
-                Weapon_currentWeapon = 2;
+                Weapon_currentWeapon = Weapon_TYPE_HELIX;
                 Weapon_addPowerUp();
                 break;
               case 51 : 
-                Weapon_currentWeapon = 3;
+                Weapon_currentWeapon = Weapon_TYPE_FIREBALL;
                 Weapon_addPowerUp();
                 break;
               case 40:
@@ -4242,7 +4238,7 @@ implements Runnable
 
 	public void Weapon_init()
 	{
-		Weapon_currentWeapon = 0;
+		Weapon_currentWeapon = Weapon_TYPE_NONE;
 		Weapon_collectedTopPod   = false;
 		Weapon_collectedBottomPod = false;
 		Weapon_collectedMissiles  = false;
@@ -4260,21 +4256,20 @@ implements Runnable
 		Weapon_forceOrbDestinationLeftSide    = true;
 
 		// Reset Electricity lines
-		for (int i = 0; i < 3; i++) {
-			for (int dummy = 0; dummy < 2; dummy++) {
+		for (int i = 0; i < Weapon_ELECTRICITY_NUM_LINES; i++) {
+			for (int lengthIndex = 0; lengthIndex < 2; lengthIndex++) {
 	        	Weapon_electricity_numFramesToLive[i] = 0;
 	        	Weapon_electricity_numSegmentsReleased[i] = 0;
-	        	Weapon_electricity_numSegmentsAbsorbed[i] = Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[dummy];
+	        	Weapon_electricity_numSegmentsAbsorbed[i] = Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[lengthIndex];
 			}
 		}
 		
 		// Reset helix pool
-		for (int i = 0; i < 8; i++) {
-			// -1 marks a free helix slot.
-			Weapon_helix_specificType[i] = -1;
+		for (int i = 0; i < Weapon_HELIX_MANAGER_SIZE; i++) {
+			Weapon_helix_specificType[i] = Weapon_HELIX_SPECIFIC_TYPE_NULL;
 		}
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Weapon_HELIX_NUM_MASTER_HELIXES; i++) {
 			Weapon_helix_masterHelix_energy[i] = 0;
 		}
 		Weapon_helix_nextMasterHelix = 0;
@@ -4298,8 +4293,8 @@ implements Runnable
 		// Autofire
 		Weapon_autofireTriggered = false;
 		// The counter keeps rising while fire is held, so autofire fires on the first frame after
-		// release. It then repeats every 4 frames, only while no key is held.
-		if (++Weapon_autofireCounter >= 4) {
+		// release. It then repeats every Weapon_AUTOFIRE_FREQUENCY frames, only while no key is held.
+		if (++Weapon_autofireCounter >= Weapon_AUTOFIRE_FREQUENCY) {
 			if (Weapon_autofireEnabled) {
 				if (Key_GENERAL_FIRE_STATE == false) {
 					Weapon_autofireTriggered = true;
@@ -4406,9 +4401,9 @@ implements Runnable
 			} else {
 				// using a weapon by the force orb
 				// 1 - electric spark weapon - x, y
-				if (Weapon_currentWeapon == 1 && Weapon_powerUpLevel > 1) {
+				if (Weapon_currentWeapon == Weapon_TYPE_ELECTRICITY && Weapon_powerUpLevel > 1) {
 					// check electric spark weapon segments available
-					for (int line = 0; line < 3; line++) {
+					for (int line = 0; line < Weapon_ELECTRICITY_NUM_LINES; line++) {
 						// A line may only be restarted after all of its segments are absorbed, so
 						// at most three lines are alive at once. The power-up level picks the
 						// length: level 2 uses entry 0 and level 3 uses entry 1.
@@ -4416,7 +4411,7 @@ implements Runnable
 							// line number of spark is now 0
 							Weapon_electricity_numSegmentsAbsorbed[line] = 0;
 							Weapon_electricity_numSegmentsReleased[line] = 0;
-							Weapon_electricity_numFramesToLive[line] = 7 * 8;
+							Weapon_electricity_numFramesToLive[line] = Weapon_ELECTRICITY_FRAME_DURATION;
 							for (int segment = 0; segment < Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2]; segment++) {
 								Weapon_electricitySegmentX[line][segment] = 0;
 								Weapon_electricitySegmentY[line][segment] = 0;
@@ -4426,12 +4421,12 @@ implements Runnable
 							// from the ship.
 							if (Sprite_x[Weapon_forceOrbSpriteIndex] > Sprite_x[0]) {
 								Weapon_electricitySegmentX[line][Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2] - 1] = Sprite_x[0]
-										+ 24 * 1000;
-								Weapon_electricitySegmentVx[line][Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2] - 1] = 6 * 1000;
+										+ Weapon_ELECTRICITY_INITIAL_X_OFFSET;
+								Weapon_electricitySegmentVx[line][Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2] - 1] = Weapon_ELECTRICITY_INITIAL_VX;
 							} else {
 								Weapon_electricitySegmentX[line][Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2] - 1] = Sprite_x[0]
-										- 24 * 1000;
-								Weapon_electricitySegmentVx[line][Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2] - 1] = -6 * 1000;
+										- Weapon_ELECTRICITY_INITIAL_X_OFFSET;
+								Weapon_electricitySegmentVx[line][Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2] - 1] = -Weapon_ELECTRICITY_INITIAL_VX;
 							}
 	
 							Weapon_electricitySegmentY[line][Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2] - 1] = Sprite_y[0];
@@ -4440,7 +4435,7 @@ implements Runnable
 					}
 				}
 				// 2 - helix (fires around you) weapon - x,y
-				if (Weapon_currentWeapon == 2 && Weapon_powerUpLevel > 1) {
+				if (Weapon_currentWeapon == Weapon_TYPE_HELIX && Weapon_powerUpLevel > 1) {
 					if (Weapon_collectedTopPod) {
 						if (Sprite_x[Weapon_forceOrbSpriteIndex] > Sprite_x[0]) {
 							if (SpriteManager_contains(48) < Weapon_HELIX_SMALL_NUM_ON_SCREEN) {
@@ -4497,8 +4492,8 @@ implements Runnable
 						}
 					} else if (Weapon_powerUpLevel == 3) {
 						int numHelix = 0;
-						for (int index = 0; index < 8; index++) {
-							if (Weapon_helix_specificType[index] != -1)
+						for (int index = 0; index < Weapon_HELIX_MANAGER_SIZE; index++) {
+							if (Weapon_helix_specificType[index] != Weapon_HELIX_SPECIFIC_TYPE_NULL)
 								numHelix++;
 						}
 						// Free helix slots have specific type -1. Each large helix uses the next
@@ -4514,15 +4509,15 @@ implements Runnable
 								xOffset = Weapon_HELIX_SMALL_X_OFFSET_FRONT;
 							Weapon_helixManager_addHelix(-1, (Sprite_x[0] / 1000) + xOffset, (Sprite_y[0] / 1000)
 									- Weapon_HELIX_HEIGHT[0] / 2,
-									0, Weapon_helix_nextMasterHelix, false);
-							Weapon_helix_masterHelix_energy[Weapon_helix_nextMasterHelix] = 6;
-							if (++Weapon_helix_nextMasterHelix == 3)
+									Weapon_HELIX_SPECIFIC_TYPE_LARGE, Weapon_helix_nextMasterHelix, false);
+							Weapon_helix_masterHelix_energy[Weapon_helix_nextMasterHelix] = Weapon_HELIX_MASTER_HELIX_INITIAL_ENERGY;
+							if (++Weapon_helix_nextMasterHelix == Weapon_HELIX_NUM_MASTER_HELIXES)
 								Weapon_helix_nextMasterHelix = 0;
 						}
 					}
 				}
 				// 3 - fire weapon - x, y
-				if (Weapon_currentWeapon == 3 && Weapon_powerUpLevel > 1) {
+				if (Weapon_currentWeapon == Weapon_TYPE_FIREBALL && Weapon_powerUpLevel > 1) {
 					// Level 2 fires 3 fireballs per side and level 3 fires 6.
 					int TOTAL_FIREBALLS = 6;
 					if (Weapon_powerUpLevel < 3)
@@ -4574,8 +4569,8 @@ implements Runnable
 		}
 	
 		// now update movement and collision detection of helix
-		for (int index = 0; index < 8; index++) {
-			if (Weapon_helix_specificType[index] != -1) {
+		for (int index = 0; index < Weapon_HELIX_MANAGER_SIZE; index++) {
+			if (Weapon_helix_specificType[index] != Weapon_HELIX_SPECIFIC_TYPE_NULL) {
 				// Modulo 1 is always 0, so collision runs on every frame.
 				if (Display_currentFrame % 1 == 0) {
 					// check collision here
@@ -4586,7 +4581,7 @@ implements Runnable
 					int x2 = x1;
 					int startPercent = 0, endPercent = 0;
 					if (Weapon_helix_currentFrame[index] >= 0) {
-						if (Weapon_helix_specificType[index] == 0) {
+						if (Weapon_helix_specificType[index] == Weapon_HELIX_SPECIFIC_TYPE_LARGE) {
 							startPercent = Weapon_HELIX_LARGE_X_START_PERCENT[Weapon_helix_currentFrame[index]];
 							endPercent = Weapon_HELIX_LARGE_X_END_PERCENT[Weapon_helix_currentFrame[index]];
 						} else {
@@ -4648,7 +4643,7 @@ implements Runnable
 					}
 				}
 				// check if helix should be destroyed after being in collision with floor
-				if (Weapon_helix_specificType[index] != -1) {
+				if (Weapon_helix_specificType[index] != Weapon_HELIX_SPECIFIC_TYPE_NULL) {
 					int x = Weapon_helix_x[index];
 					int y = Weapon_helix_y[index] + Weapon_HELIX_HEIGHT[Weapon_helix_specificType[index]] / 2;
 					if (Map_fgCheckCollision(x * 1000, y * 1000, false) == 1) {
@@ -4656,13 +4651,13 @@ implements Runnable
 					}
 				}
 				// MOVE THE HELIX
-				if (Weapon_helix_specificType[index] != -1) {
+				if (Weapon_helix_specificType[index] != Weapon_HELIX_SPECIFIC_TYPE_NULL) {
 					int horizontalMultiplier = 1;
 					if (Sprite_x[Weapon_forceOrbSpriteIndex] < Sprite_x[0])
 						horizontalMultiplier = -1;
 					Weapon_helix_currentFrame[index]++;
 					switch (Weapon_helix_specificType[index]) {
-						case 0: // large helix
+						case Weapon_HELIX_SPECIFIC_TYPE_LARGE:
 							// A large helix follows the ship for its first 4 frames. On frame 4 it
 							// spawns the first small helix just past its front or rear edge, and
 							// it frees its slot when its angle table runs out.
@@ -4684,12 +4679,12 @@ implements Runnable
 	
 								Weapon_helixManager_addHelix(index, Weapon_helix_x[index] + xOffset, Sprite_y[0]
 										/ 1000 - Weapon_HELIX_HEIGHT[1] / 2,
-										1, Weapon_helix_masterHelix[index], true);
+										Weapon_HELIX_SPECIFIC_TYPE_SMALL, Weapon_helix_masterHelix[index], true);
 							}
 							if (Weapon_helix_currentFrame[index] == Weapon_HELIX_ANGLE[0].length)
-								Weapon_helix_specificType[index] = -1;
+								Weapon_helix_specificType[index] = Weapon_HELIX_SPECIFIC_TYPE_NULL;
 							break;
-						case 1: // small helix
+						case Weapon_HELIX_SPECIFIC_TYPE_SMALL:
 							// Each small helix spawns the next one, in the other colour, on frame
 							// 2 while still inside the 176 pixel screen width. This chains the
 							// helix across the screen.
@@ -4697,11 +4692,11 @@ implements Runnable
 									&& ((Weapon_helix_x[index] < 176 && horizontalMultiplier == 1) || (Weapon_helix_x[index] > 0 && horizontalMultiplier == -1))) {
 								Weapon_helixManager_addHelix(index, Weapon_helix_x[index]
 										+ Weapon_HELIX_WIDTH[1] * horizontalMultiplier,
-										Weapon_helix_y[index], 1, Weapon_helix_masterHelix[index],
+										Weapon_helix_y[index], Weapon_HELIX_SPECIFIC_TYPE_SMALL, Weapon_helix_masterHelix[index],
 										!Weapon_helix_blue[index]);
 							}
 							if (Weapon_helix_currentFrame[index] == Weapon_HELIX_ANGLE[1].length)
-								Weapon_helix_specificType[index] = -1;
+								Weapon_helix_specificType[index] = Weapon_HELIX_SPECIFIC_TYPE_NULL;
 							break;
 						default:
 							break;
@@ -4712,7 +4707,7 @@ implements Runnable
 		
 		if (Weapon_powerUpLevel > 1)// general electricity weapon stuff
 		{
-			for (int line = 0; line < 3; line++) {
+			for (int line = 0; line < Weapon_ELECTRICITY_NUM_LINES; line++) {
 				// Shift each line one slot toward index 0 so the newest segment is always at the
 				// last index. This needs a line length of at least 2, because the step below reads
 				// index length - 2.
@@ -4799,7 +4794,7 @@ implements Runnable
 					if (Sprite_energy[spriteIndex] > 0
 						&& (Sprite_x[spriteIndex] > 0
 						&& Sprite_x[spriteIndex] < 180000)) {
-						for (int line = 0; line < 3; line++) {
+						for (int line = 0; line < Weapon_ELECTRICITY_NUM_LINES; line++) {
 							if (Weapon_electricity_numSegmentsAbsorbed[line] < Weapon_ELECTRICITY_LINE_LENGTH_AS_SEGMENTS[Weapon_powerUpLevel - 2]) {
 								// The step is 1 on both branches of the conditional, so every
 								// released segment is tested. The loop starts at length minus
@@ -4881,7 +4876,7 @@ implements Runnable
 			if (Weapon_powerUpLevel>1)
 			{
 			// *** draw electricity animation ***
-			for (int line=0; line<3; line++)
+			for (int line=0; line<Weapon_ELECTRICITY_NUM_LINES; line++)
 			{
 				int runningTotal=0;
 				// *** repeat for all of the released segments in this line ***
@@ -4907,8 +4902,8 @@ implements Runnable
 			}
 
 			// *** now paint the helixes that are in use ***
-			for (int h=0; h<8; h++)
-				if (Weapon_helix_specificType[h]!=-1)
+			for (int h=0; h<Weapon_HELIX_MANAGER_SIZE; h++)
+				if (Weapon_helix_specificType[h]!=Weapon_HELIX_SPECIFIC_TYPE_NULL)
 				{
 					int helixApparentX=0;
 					int helixApparentY=0;
@@ -4958,16 +4953,16 @@ implements Runnable
 		int h=-1;
 		// Returns the first free slot of eight; when all are used it returns 8, which is not a
 		// valid index.
-		while (++h<8)
+		while (++h<Weapon_HELIX_MANAGER_SIZE)
 		{
-			if (Weapon_helix_specificType[h]==-1)
+			if (Weapon_helix_specificType[h]==Weapon_HELIX_SPECIFIC_TYPE_NULL)
 			{
 				Weapon_helix_x[h]=x;
 				Weapon_helix_y[h]=y;
 				Weapon_helix_specificType[h]=helixType;
 				Weapon_helix_masterHelix[h]=masterHelixIndex;
 				Weapon_helix_blue[h]=blue;
-				if (helixType==0)
+				if (helixType==Weapon_HELIX_SPECIFIC_TYPE_LARGE)
 					Weapon_helix_currentFrame[h]=-1;
 				else if (h<masterLargeHelixIndex)
 					Weapon_helix_currentFrame[h]=0;
@@ -4981,9 +4976,9 @@ implements Runnable
 
 	public void Weapon_helixManager_removeMasterHelix(int masterHelixIndex)
 	{
-		for (int h=0; h<8; h++)
+		for (int h=0; h<Weapon_HELIX_MANAGER_SIZE; h++)
 			if (Weapon_helix_masterHelix[h]==masterHelixIndex)
-				Weapon_helix_specificType[h]=-1;
+				Weapon_helix_specificType[h]=Weapon_HELIX_SPECIFIC_TYPE_NULL;
 	}
 
 	public void Weapon_addPod()

@@ -103,8 +103,7 @@ public class DeviceAPI {
     ///Determines if a player exists but is not currently started.
     ///<\summary>
     public boolean midiNotPlaying() {
-        //  400 is the started state of the player
-        if ((currentPlayer == null) || (currentPlayer.getState() == 400)) {
+        if ((currentPlayer == null) || (currentPlayer.getState() == Player.STARTED)) {
             // Returns true only for a player that exists and is not in the started state,
             // including a closed or paused one.
             return false;

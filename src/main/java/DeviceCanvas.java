@@ -89,27 +89,27 @@ public class DeviceCanvas
         int keyState = getKeyStates();
         // Each polled bit is mapped to a negative key code and reported with false as the third
         // argument, separating polled states from keyPressed and keyReleased events.
-        if ((keyState & 2) != 0) {
+        if ((keyState & UP_PRESSED) != 0) {
             core.Key_event(-1, true, false);
         } else {
             core.Key_event(-1, false, false);
         }
-        if ((keyState & 64) != 0) {
+        if ((keyState & DOWN_PRESSED) != 0) {
             core.Key_event(-2, true, false);
         } else {
             core.Key_event(-2, false, false);
         }
-        if ((keyState & 4) != 0) {
+        if ((keyState & LEFT_PRESSED) != 0) {
             core.Key_event(-3, true, false);
         } else {
             core.Key_event(-3, false, false);
         }
-        if ((keyState & 32) != 0) {
+        if ((keyState & RIGHT_PRESSED) != 0) {
             core.Key_event(-4, true, false);
         } else {
             core.Key_event(-4, false, false);
         }
-        if ((keyState & 256) != 0) {
+        if ((keyState & FIRE_PRESSED) != 0) {
             core.Key_event(-5, true, false);
         } else {
             core.Key_event(-5, false, false);

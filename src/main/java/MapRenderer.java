@@ -120,8 +120,8 @@ public class MapRenderer {
                     if (core.Map_Tile_parentTile[tileNumber] != 0) {
                         pasteTileNumber = core.Map_Tile_parentTile[tileNumber];
                     }
-                    xOffset = (pasteTileNumber % 32) * 12; //  32 is the width of tile sheets in tiles
-                    yOffset = (pasteTileNumber / 32) * 12; //  32 is the width of tile sheets in tiles
+                    xOffset = (pasteTileNumber % FgLayer_TILESHEET_WIDTH_IN_TILES) * 12;
+                    yOffset = (pasteTileNumber / FgLayer_TILESHEET_WIDTH_IN_TILES) * 12;
                     if (pasteTileNumber != 0) { //  nothing is drawn for tile zero
                         ScreenBufferGraphics.drawRegion(FgLayerTileSheet, xOffset, yOffset, 12, 12, transformType, pasteColumn, 12 * mapRow, Graphics.LEFT | Graphics.TOP);
                     }
@@ -245,8 +245,8 @@ public class MapRenderer {
             }
             //  clip img rectangle
             ScreenBufferGraphics.setClip(xOnBuffer, y, 12, 12);
-            xOffset = (tile % 32) * 12; //  32 is the width of tile sheets in tiles
-            yOffset = (tile / 32) * 12; //  32 is the width of tile sheets in tiles
+            xOffset = (tile % FgLayer_TILESHEET_WIDTH_IN_TILES) * 12;
+            yOffset = (tile / FgLayer_TILESHEET_WIDTH_IN_TILES) * 12;
             if (tile == 0) {
                 //  paint black for blank areas
                 ScreenBufferGraphics.setColor(0, 0, 0);
