@@ -399,9 +399,9 @@ public class Sprite_moveCalcVxVyMediumFull {
                 // movePosition against them in increasing order, so they must stay ascending.
                 final short BRAIN_PHASE_2_CUM_LENGTH = (short)(BRAIN_PHASE_1_LENGTH + BRAIN_PHASE_2_LENGTH);
                 // curved movement
-                final short BRAIN_PHASE_3A_LENGTH = (short)( core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 3);
+                final short BRAIN_PHASE_3A_LENGTH = (short)( core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 3);
                 final short BRAIN_PHASE_3A_CUM_LENGTH = (short)(BRAIN_PHASE_2_CUM_LENGTH + BRAIN_PHASE_3A_LENGTH);
-                final short BRAIN_PHASE_3B_LENGTH = (short)( core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[2]);
+                final short BRAIN_PHASE_3B_LENGTH = (short)( core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGEST]);
                 final short BRAIN_PHASE_3B_CUM_LENGTH = (short)(BRAIN_PHASE_3A_CUM_LENGTH + BRAIN_PHASE_3B_LENGTH);
                 // rest before flying around
                 final short BRAIN_PHASE_4_LENGTH = 16;
@@ -439,7 +439,7 @@ public class Sprite_moveCalcVxVyMediumFull {
 
                     // The elapsed time passed in is relative to the start of phase 3A, so the
                     // curve starts from its beginning.
-                    core.Sprite_getTurtleSineWave(0, 4,  core.Sprite_movePosition[index] - BRAIN_PHASE_2_CUM_LENGTH, false, index);
+                    core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 4,  core.Sprite_movePosition[index] - BRAIN_PHASE_2_CUM_LENGTH, false, index);
 
                     if ( core.Sprite_whiteFrame[index])
                          core.Sprite_movePosition[index] = BRAIN_PHASE_3B_CUM_LENGTH;
@@ -455,7 +455,7 @@ public class Sprite_moveCalcVxVyMediumFull {
                 else if ( core.Sprite_movePosition[index] < BRAIN_PHASE_3B_CUM_LENGTH) {
                      core.Sprite_relativeToScenery = true;
 
-                    core.Sprite_getTurtleSineWave(2, 6,  core.Sprite_movePosition[index] - BRAIN_PHASE_3A_CUM_LENGTH, true, index);
+                    core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGEST, 6,  core.Sprite_movePosition[index] - BRAIN_PHASE_3A_CUM_LENGTH, true, index);
 
                     if ( core.Sprite_whiteFrame[index])
                          core.Sprite_movePosition[index] = BRAIN_PHASE_3B_CUM_LENGTH;
@@ -1006,12 +1006,12 @@ public class Sprite_moveCalcVxVyMediumFull {
                 if ( core.Sprite_movePosition[index] >= 0) {
                     // The path is a straight drop, a curve, a straight left move, and two more
                     // curves. Each end is a running total from the turtle tables.
-                    final int FLIER_CUM_LENGTH_1 =  core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1];
-                    final int FLIER_CUM_LENGTH_2 = FLIER_CUM_LENGTH_1 +  core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-                    final int FLIER_CUM_LENGTH_3 = FLIER_CUM_LENGTH_2 +  core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1];
+                    final int FLIER_CUM_LENGTH_1 =  core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+                    final int FLIER_CUM_LENGTH_2 = FLIER_CUM_LENGTH_1 +  core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+                    final int FLIER_CUM_LENGTH_3 = FLIER_CUM_LENGTH_2 +  core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
 
-                    final int FLIER_CUM_LENGTH_4 = FLIER_CUM_LENGTH_3 +  core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[2];
-                    final int FLIER_CUM_LENGTH_5 = FLIER_CUM_LENGTH_4 +  core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
+                    final int FLIER_CUM_LENGTH_4 = FLIER_CUM_LENGTH_3 +  core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGEST];
+                    final int FLIER_CUM_LENGTH_5 = FLIER_CUM_LENGTH_4 +  core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
 
                     if ( core.Sprite_movePosition[index] < FLIER_CUM_LENGTH_1)
                     {
@@ -1019,7 +1019,7 @@ public class Sprite_moveCalcVxVyMediumFull {
                     }
                     else if ( core.Sprite_movePosition[index] <= FLIER_CUM_LENGTH_2)
                     {
-                         core.Sprite_getTurtleSineWave(1, 0,  core.Sprite_movePosition[index] - FLIER_CUM_LENGTH_1, true, index);
+                         core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 0,  core.Sprite_movePosition[index] - FLIER_CUM_LENGTH_1, true, index);
                     }
                     else if ( core.Sprite_movePosition[index] < FLIER_CUM_LENGTH_3)
                     {
@@ -1027,11 +1027,11 @@ public class Sprite_moveCalcVxVyMediumFull {
                     }
                     else if ( core.Sprite_movePosition[index] < FLIER_CUM_LENGTH_4)
                     {
-                         core.Sprite_getTurtleSineWave(2, 6,  core.Sprite_movePosition[index] - FLIER_CUM_LENGTH_3, false, index);
+                         core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGEST, 6,  core.Sprite_movePosition[index] - FLIER_CUM_LENGTH_3, false, index);
                     }
                     else if ( core.Sprite_movePosition[index] <= FLIER_CUM_LENGTH_5)
                     {
-                         core.Sprite_getTurtleSineWave(1, 0,  core.Sprite_movePosition[index] - FLIER_CUM_LENGTH_4, true, index);
+                         core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 0,  core.Sprite_movePosition[index] - FLIER_CUM_LENGTH_4, true, index);
                     }
                 }
 

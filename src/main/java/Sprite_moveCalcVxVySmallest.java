@@ -1666,8 +1666,8 @@ public class Sprite_moveCalcVxVySmallest
 			case 208:
 			{
 				core.Sprite_relativeToScenery = true;						
-				final int DROPPER_1_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-				final int DROPPER_1_CUM_LENGTH_2 = DROPPER_1_CUM_LENGTH_1 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 7);
+				final int DROPPER_1_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+				final int DROPPER_1_CUM_LENGTH_2 = DROPPER_1_CUM_LENGTH_1 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 7);
 				if (core.Sprite_movePosition[index] < DROPPER_1_CUM_LENGTH_1)
 				{
 					core.Sprite_Vx[index] = 0;
@@ -1675,7 +1675,7 @@ public class Sprite_moveCalcVxVySmallest
 				}		
 				else if (core.Sprite_movePosition[index] < DROPPER_1_CUM_LENGTH_2)
 				{					
-					core.Sprite_getTurtleSineWave(1, 0, core.Sprite_movePosition[index] - DROPPER_1_CUM_LENGTH_1, true, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 0, core.Sprite_movePosition[index] - DROPPER_1_CUM_LENGTH_1, true, index);
 				}
 				else
 				{
@@ -1714,20 +1714,20 @@ public class Sprite_moveCalcVxVySmallest
 				// A negative movePosition is a segment still waiting its turn, so it stays still.
 				if (core.Sprite_movePosition[index] >= 0)
 				{
-					final int SNAKE1_CUM_LENGTH_1 = core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE1_CUM_LENGTH_2 = SNAKE1_CUM_LENGTH_1 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE1_CUM_LENGTH_3 = SNAKE1_CUM_LENGTH_2 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 3);
+					final int SNAKE1_CUM_LENGTH_1 = core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE1_CUM_LENGTH_2 = SNAKE1_CUM_LENGTH_1 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE1_CUM_LENGTH_3 = SNAKE1_CUM_LENGTH_2 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 3);
 					if (core.Sprite_movePosition[index] < SNAKE1_CUM_LENGTH_1)
 					{
-						core.Sprite_getTurtleSineWave(1, 2, core.Sprite_movePosition[index] - 0, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 2, core.Sprite_movePosition[index] - 0, true, index);
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE1_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(1, 5, core.Sprite_movePosition[index] - SNAKE1_CUM_LENGTH_1, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 5, core.Sprite_movePosition[index] - SNAKE1_CUM_LENGTH_1, false, index);
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE1_CUM_LENGTH_3)
 					{
-						core.Sprite_getTurtleSineWave(1, 1, core.Sprite_movePosition[index] - SNAKE1_CUM_LENGTH_2, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 1, core.Sprite_movePosition[index] - SNAKE1_CUM_LENGTH_2, true, index);
 					}
 				}
 				break;
@@ -1736,22 +1736,22 @@ public class Sprite_moveCalcVxVySmallest
 			{
 				if (core.Sprite_movePosition[index] >= 0)
 				{
-					final int SNAKE2_CUM_LENGTH_1 = core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0];
-					final int SNAKE2_CUM_LENGTH_2 = SNAKE2_CUM_LENGTH_1 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE2_CUM_LENGTH_3 = SNAKE2_CUM_LENGTH_2 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 2);
-					final int SNAKE2_CUM_LENGTH_4 = SNAKE2_CUM_LENGTH_3 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 3);
-					final int SNAKE2_CUM_LENGTH_5 = SNAKE2_CUM_LENGTH_4 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);	
-					final int SNAKE2_CUM_LENGTH_6 = SNAKE2_CUM_LENGTH_5 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0] * 3);
-					final int SNAKE2_CUM_LENGTH_7 = SNAKE2_CUM_LENGTH_6 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-					final int SNAKE2_CUM_LENGTH_8 = SNAKE2_CUM_LENGTH_7 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE2_CUM_LENGTH_9 = SNAKE2_CUM_LENGTH_8 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
+					final int SNAKE2_CUM_LENGTH_1 = core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL];
+					final int SNAKE2_CUM_LENGTH_2 = SNAKE2_CUM_LENGTH_1 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE2_CUM_LENGTH_3 = SNAKE2_CUM_LENGTH_2 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2);
+					final int SNAKE2_CUM_LENGTH_4 = SNAKE2_CUM_LENGTH_3 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 3);
+					final int SNAKE2_CUM_LENGTH_5 = SNAKE2_CUM_LENGTH_4 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);	
+					final int SNAKE2_CUM_LENGTH_6 = SNAKE2_CUM_LENGTH_5 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 3);
+					final int SNAKE2_CUM_LENGTH_7 = SNAKE2_CUM_LENGTH_6 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+					final int SNAKE2_CUM_LENGTH_8 = SNAKE2_CUM_LENGTH_7 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE2_CUM_LENGTH_9 = SNAKE2_CUM_LENGTH_8 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
 					if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_1)
 					{
-						core.Sprite_getTurtleSineWave(0, 3, core.Sprite_movePosition[index] - 0, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 3, core.Sprite_movePosition[index] - 0, true, index);
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(1, 5, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_1, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 5, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_1, false, index);
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_3)
 					{
@@ -1759,7 +1759,7 @@ public class Sprite_moveCalcVxVySmallest
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_4)
 					{
-						core.Sprite_getTurtleSineWave(1, 1, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_3, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 1, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_3, true, index);
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_5)
 					{
@@ -1767,19 +1767,19 @@ public class Sprite_moveCalcVxVySmallest
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_6)
 					{
-						core.Sprite_getTurtleSineWave(0, 4, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_5, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 4, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_5, true, index);
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_7)
 					{
-						core.Sprite_getTurtleSineWave(0, 1, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_6, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 1, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_6, false, index);
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE2_CUM_LENGTH_8)
 					{
-						core.Sprite_getTurtleSineWave(1, 6, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_7, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 6, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_7, true, index);
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE2_CUM_LENGTH_9)
 					{
-						core.Sprite_getTurtleSineWave(0, 0, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_8, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 0, core.Sprite_movePosition[index] - SNAKE2_CUM_LENGTH_8, false, index);
 					}
 				}
 				break;
@@ -1788,15 +1788,15 @@ public class Sprite_moveCalcVxVySmallest
 			{
 				if (core.Sprite_movePosition[index] >= 0)
 				{
-					final int SNAKE34_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE34_CUM_LENGTH_2 = SNAKE34_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
+					final int SNAKE34_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE34_CUM_LENGTH_2 = SNAKE34_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
 					if (core.Sprite_movePosition[index] < SNAKE34_CUM_LENGTH_1)
 					{
 						core.Sprite_Vy[index] = core.Engine_scale(-4200);
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE34_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(0, 4, core.Sprite_movePosition[index] - SNAKE34_CUM_LENGTH_1, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 4, core.Sprite_movePosition[index] - SNAKE34_CUM_LENGTH_1, true, index);
 					}
 				}							
 				break;
@@ -1805,17 +1805,17 @@ public class Sprite_moveCalcVxVySmallest
 			{
 				if (core.Sprite_movePosition[index] >= 0)
 				{			
-					final int SNAKE5_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 2;
-					final int SNAKE5_CUM_LENGTH_2 = SNAKE5_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
-					final int SNAKE5_CUM_LENGTH_3 = SNAKE5_CUM_LENGTH_2 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);					
-					final int SNAKE5_CUM_LENGTH_4 = SNAKE5_CUM_LENGTH_3 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0];
+					final int SNAKE5_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2;
+					final int SNAKE5_CUM_LENGTH_2 = SNAKE5_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
+					final int SNAKE5_CUM_LENGTH_3 = SNAKE5_CUM_LENGTH_2 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);					
+					final int SNAKE5_CUM_LENGTH_4 = SNAKE5_CUM_LENGTH_3 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL];
 					if (core.Sprite_movePosition[index] < SNAKE5_CUM_LENGTH_1)
 					{							
 						core.Sprite_Vy[index] = core.Engine_scale(4200);
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE5_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(0, 0, core.Sprite_movePosition[index] - SNAKE5_CUM_LENGTH_1, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 0, core.Sprite_movePosition[index] - SNAKE5_CUM_LENGTH_1, false, index);
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE5_CUM_LENGTH_3)
 					{
@@ -1823,7 +1823,7 @@ public class Sprite_moveCalcVxVySmallest
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE5_CUM_LENGTH_4)
 					{
-						core.Sprite_getTurtleSineWave(0, 4, core.Sprite_movePosition[index] - SNAKE5_CUM_LENGTH_3, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 4, core.Sprite_movePosition[index] - SNAKE5_CUM_LENGTH_3, true, index);
 					}
 				}
 				break;
@@ -1832,21 +1832,21 @@ public class Sprite_moveCalcVxVySmallest
 			{
 				if (core.Sprite_movePosition[index] >= 0)
 				{
-					final int SNAKE6_CUM_LENGTH_1 = core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0];
-					final int SNAKE6_CUM_LENGTH_2 = SNAKE6_CUM_LENGTH_1 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE6_CUM_LENGTH_3 = SNAKE6_CUM_LENGTH_2 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE6_CUM_LENGTH_4 = SNAKE6_CUM_LENGTH_3 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
+					final int SNAKE6_CUM_LENGTH_1 = core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL];
+					final int SNAKE6_CUM_LENGTH_2 = SNAKE6_CUM_LENGTH_1 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE6_CUM_LENGTH_3 = SNAKE6_CUM_LENGTH_2 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE6_CUM_LENGTH_4 = SNAKE6_CUM_LENGTH_3 + core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
 					if (core.Sprite_movePosition[index] < SNAKE6_CUM_LENGTH_1)
 					{
-						core.Sprite_getTurtleSineWave(0, 2, core.Sprite_movePosition[index] - 0, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 2, core.Sprite_movePosition[index] - 0, true, index);
 					}
 					else if (core.Sprite_movePosition[index] < SNAKE6_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(1, 5, core.Sprite_movePosition[index] - SNAKE6_CUM_LENGTH_1, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 5, core.Sprite_movePosition[index] - SNAKE6_CUM_LENGTH_1, false, index);
 					}
 					else
 					{
-						core.Sprite_getTurtleSineWave(1, 1, core.Sprite_movePosition[index] - SNAKE6_CUM_LENGTH_2, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 1, core.Sprite_movePosition[index] - SNAKE6_CUM_LENGTH_2, true, index);
 						// At the end of the third arc it jumps back to replay arcs 2 and 3 without
 						// end.
 						if (core.Sprite_movePosition[index] == SNAKE6_CUM_LENGTH_3 - 1)
@@ -1861,15 +1861,15 @@ public class Sprite_moveCalcVxVySmallest
 			{
 				if (core.Sprite_movePosition[index] >= 0)
 				{
-					final int SNAKE7_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1];
-					final int SNAKE7_CUM_LENGTH_2 = SNAKE7_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
+					final int SNAKE7_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE];
+					final int SNAKE7_CUM_LENGTH_2 = SNAKE7_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
 					if (core.Sprite_movePosition[index] < SNAKE7_CUM_LENGTH_1)
 					{	
 						core.Sprite_Vy[index] = core.Engine_scale(4200);
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE7_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(0, 0, core.Sprite_movePosition[index] - SNAKE7_CUM_LENGTH_1, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 0, core.Sprite_movePosition[index] - SNAKE7_CUM_LENGTH_1, true, index);
 					}
 				}							
 				break;
@@ -1878,15 +1878,15 @@ public class Sprite_moveCalcVxVySmallest
 			{
 				if (core.Sprite_movePosition[index] >= 0)
 				{
-					final int SNAKE8_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 2;
-					final int SNAKE8_CUM_LENGTH_2 = SNAKE8_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
+					final int SNAKE8_CUM_LENGTH_1 = core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2;
+					final int SNAKE8_CUM_LENGTH_2 = SNAKE8_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
 					if (core.Sprite_movePosition[index] < SNAKE8_CUM_LENGTH_1)
 					{
 						core.Sprite_Vx[index] = core.Engine_scale(-4200);
 					}
 					else if (core.Sprite_movePosition[index] <= SNAKE8_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(0, 6, core.Sprite_movePosition[index] - SNAKE8_CUM_LENGTH_1, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 6, core.Sprite_movePosition[index] - SNAKE8_CUM_LENGTH_1, false, index);
 					}
 				}								
 				// Types 235 and 236 run the same path flipped upside down.
@@ -2103,43 +2103,43 @@ public class Sprite_moveCalcVxVySmallest
 			}
 			case 244:
 			{
-				final int PHASE_CUM_LENGTH_1	=	core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0];
-				final int PHASE_CUM_LENGTH_2	=	PHASE_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_3	=	PHASE_CUM_LENGTH_2 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_4	=	PHASE_CUM_LENGTH_3 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_5	=	PHASE_CUM_LENGTH_4 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_6	=	PHASE_CUM_LENGTH_5 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_7	=	PHASE_CUM_LENGTH_6 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 2);
-				final int PHASE_CUM_LENGTH_8	=	PHASE_CUM_LENGTH_7 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]);
-				final int PHASE_CUM_LENGTH_9	=	PHASE_CUM_LENGTH_8 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
-				final int PHASE_CUM_LENGTH_10	=	PHASE_CUM_LENGTH_9 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_11	=	PHASE_CUM_LENGTH_10 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_12	=	PHASE_CUM_LENGTH_11 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 7);
-				final int PHASE_CUM_LENGTH_13	=	PHASE_CUM_LENGTH_12 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 5) + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_14	=	PHASE_CUM_LENGTH_13 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 2);
-				final int PHASE_CUM_LENGTH_15	=	PHASE_CUM_LENGTH_14 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 3) + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1]);
-				final int PHASE_CUM_LENGTH_16	=	PHASE_CUM_LENGTH_15 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 3);
-				final int PHASE_CUM_LENGTH_17	=	PHASE_CUM_LENGTH_16 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1]) + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]);
-				final int PHASE_CUM_LENGTH_18	=	PHASE_CUM_LENGTH_17 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 4);
-				final int PHASE_CUM_LENGTH_19	=	PHASE_CUM_LENGTH_18 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
-				final int PHASE_CUM_LENGTH_20	=	PHASE_CUM_LENGTH_19 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]);
-				final int PHASE_CUM_LENGTH_21	=	PHASE_CUM_LENGTH_20 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 3);
-				final int PHASE_CUM_LENGTH_22	=	PHASE_CUM_LENGTH_21 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2);
-				final int PHASE_CUM_LENGTH_23	=	PHASE_CUM_LENGTH_22 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 5);
-				final int PHASE_CUM_LENGTH_24	=	PHASE_CUM_LENGTH_23 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]);
-				final int PHASE_CUM_LENGTH_25	=	PHASE_CUM_LENGTH_24 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 8);
-				final int PHASE_CUM_LENGTH_26	=	PHASE_CUM_LENGTH_25 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[2]);
-				final int PHASE_CUM_LENGTH_27	=	PHASE_CUM_LENGTH_26 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 5);
-				final int PHASE_CUM_LENGTH_28	=	PHASE_CUM_LENGTH_27 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]) + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_29	=	PHASE_CUM_LENGTH_28 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]);
-				final int PHASE_CUM_LENGTH_30	=	PHASE_CUM_LENGTH_29 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]);
-				final int PHASE_CUM_LENGTH_31	=	PHASE_CUM_LENGTH_30 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 8);
-				final int PHASE_CUM_LENGTH_32	=	PHASE_CUM_LENGTH_31 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[2]);
-				final int PHASE_CUM_LENGTH_33	=	PHASE_CUM_LENGTH_32 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_34	=	PHASE_CUM_LENGTH_33 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 4);
-				final int PHASE_CUM_LENGTH_35	=	PHASE_CUM_LENGTH_34 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[2]);
-				final int PHASE_CUM_LENGTH_36	=	PHASE_CUM_LENGTH_35 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0]);
-				final int PHASE_CUM_LENGTH_37	=	PHASE_CUM_LENGTH_36 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1]);
+				final int PHASE_CUM_LENGTH_1	=	core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL];
+				final int PHASE_CUM_LENGTH_2	=	PHASE_CUM_LENGTH_1 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_3	=	PHASE_CUM_LENGTH_2 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_4	=	PHASE_CUM_LENGTH_3 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_5	=	PHASE_CUM_LENGTH_4 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_6	=	PHASE_CUM_LENGTH_5 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_7	=	PHASE_CUM_LENGTH_6 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2);
+				final int PHASE_CUM_LENGTH_8	=	PHASE_CUM_LENGTH_7 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
+				final int PHASE_CUM_LENGTH_9	=	PHASE_CUM_LENGTH_8 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
+				final int PHASE_CUM_LENGTH_10	=	PHASE_CUM_LENGTH_9 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_11	=	PHASE_CUM_LENGTH_10 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_12	=	PHASE_CUM_LENGTH_11 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 7);
+				final int PHASE_CUM_LENGTH_13	=	PHASE_CUM_LENGTH_12 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 5) + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_14	=	PHASE_CUM_LENGTH_13 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2);
+				final int PHASE_CUM_LENGTH_15	=	PHASE_CUM_LENGTH_14 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 3) + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
+				final int PHASE_CUM_LENGTH_16	=	PHASE_CUM_LENGTH_15 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 3);
+				final int PHASE_CUM_LENGTH_17	=	PHASE_CUM_LENGTH_16 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]) + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
+				final int PHASE_CUM_LENGTH_18	=	PHASE_CUM_LENGTH_17 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 4);
+				final int PHASE_CUM_LENGTH_19	=	PHASE_CUM_LENGTH_18 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
+				final int PHASE_CUM_LENGTH_20	=	PHASE_CUM_LENGTH_19 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
+				final int PHASE_CUM_LENGTH_21	=	PHASE_CUM_LENGTH_20 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 3);
+				final int PHASE_CUM_LENGTH_22	=	PHASE_CUM_LENGTH_21 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2);
+				final int PHASE_CUM_LENGTH_23	=	PHASE_CUM_LENGTH_22 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 5);
+				final int PHASE_CUM_LENGTH_24	=	PHASE_CUM_LENGTH_23 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
+				final int PHASE_CUM_LENGTH_25	=	PHASE_CUM_LENGTH_24 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 8);
+				final int PHASE_CUM_LENGTH_26	=	PHASE_CUM_LENGTH_25 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGEST]);
+				final int PHASE_CUM_LENGTH_27	=	PHASE_CUM_LENGTH_26 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 5);
+				final int PHASE_CUM_LENGTH_28	=	PHASE_CUM_LENGTH_27 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]) + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_29	=	PHASE_CUM_LENGTH_28 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
+				final int PHASE_CUM_LENGTH_30	=	PHASE_CUM_LENGTH_29 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
+				final int PHASE_CUM_LENGTH_31	=	PHASE_CUM_LENGTH_30 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 8);
+				final int PHASE_CUM_LENGTH_32	=	PHASE_CUM_LENGTH_31 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGEST]);
+				final int PHASE_CUM_LENGTH_33	=	PHASE_CUM_LENGTH_32 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_34	=	PHASE_CUM_LENGTH_33 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 4);
+				final int PHASE_CUM_LENGTH_35	=	PHASE_CUM_LENGTH_34 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGEST]);
+				final int PHASE_CUM_LENGTH_36	=	PHASE_CUM_LENGTH_35 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final int PHASE_CUM_LENGTH_37	=	PHASE_CUM_LENGTH_36 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE]);
 				if (core.Sprite_movePosition[index] >= 0)
 				{
 					if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_1)						
@@ -2151,46 +2151,46 @@ public class Sprite_moveCalcVxVySmallest
 						core.Boss_2_offscreenLeftX = -1;
 						core.Boss_2_offscreenLeftY = -1;
 						core.Boss_2_loopCounter = 0;
-						core.Sprite_getTurtleSineWave(0, 5, core.Sprite_movePosition[index] - 0, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 5, core.Sprite_movePosition[index] - 0, false, index);
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_2)
 					{
-						core.Sprite_getTurtleSineWave(0, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_1, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_1, true, index);
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_3)
 					{
-						core.Sprite_getTurtleSineWave(0, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_2, false, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_2, false, index);
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_4)
 					{
-						core.Sprite_getTurtleSineWave(0, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_3, true, index);
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_3, true, index);
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_5)
 					{						
-						core.Sprite_getTurtleSineWave(0, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_4, false, index);						
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_4, false, index);						
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_6)
 					{
 						if (core.Sprite_movePosition[index] == PHASE_CUM_LENGTH_5)
 						{
-							core.Sprite_getTurtleSineWave(0, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_5, false, index);
+							core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_5, false, index);
 						}						
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_7)
 					{
-						core.Sprite_getTurtleSineWave(1, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_6, false, index);						
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_6, false, index);						
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_8)
 					{
 						if (core.Sprite_movePosition[index] == PHASE_CUM_LENGTH_7)
 						{
-							core.Sprite_getTurtleSineWave(1, 4, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_7, false, index);
+							core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 4, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_7, false, index);
 						}
 						
 					}
 					else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_9)
 					{
-						core.Sprite_getTurtleSineWave(0, 4, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_8, true, index);						
+						core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 4, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_8, true, index);						
 					}
 					else if (core.Sprite_movePosition[index] >= PHASE_CUM_LENGTH_10)
 					{
@@ -2198,16 +2198,16 @@ public class Sprite_moveCalcVxVySmallest
 						{
 							if (core.Sprite_movePosition[index] == PHASE_CUM_LENGTH_11 - 1)
 							{
-								core.Sprite_getTurtleSineWave(0, 7, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_10, true, index);
+								core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 7, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_10, true, index);
 							}
 						}
 						else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_12)
 						{
-							core.Sprite_getTurtleSineWave(1, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_11, true, index);	
+							core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_11, true, index);	
 						}
 						else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_13)
 						{
-							core.Sprite_getTurtleSineWave(1, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_12, false, index);	
+							core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_12, false, index);	
 						}
 						else
 						{
@@ -2215,29 +2215,29 @@ public class Sprite_moveCalcVxVySmallest
 							{
 								if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_15)
 								{
-									core.Sprite_getTurtleSineWave(1, 7, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_14, false, index);	
+									core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 7, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_14, false, index);	
 								}
 								else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_16)
 								{
-									core.Sprite_getTurtleSineWave(1, 2, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_15, true, index);
+									core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 2, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_15, true, index);
 								}
 								else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_17)
 								{
-									core.Sprite_getTurtleSineWave(1, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_16, false, index);
+									core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_16, false, index);
 								}
 								else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_18)
 								{
-									core.Sprite_getTurtleSineWave(0, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_17, true, index);
+									core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_17, true, index);
 								}
 								else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_19)
 								{
-									core.Sprite_getTurtleSineWave(0, 3, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_18, false, index);
+									core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 3, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_18, false, index);
 								}
 								else if (core.Sprite_movePosition[index] >= PHASE_CUM_LENGTH_20)
 								{
 									if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_21)
 									{
-										core.Sprite_getTurtleSineWave(1, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_20, true, index);
+										core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_20, true, index);
 									}
 									else
 									{
@@ -2245,7 +2245,7 @@ public class Sprite_moveCalcVxVySmallest
 										{
 											if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_23)
 											{
-												core.Sprite_getTurtleSineWave(0, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_22, false, index);
+												core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_22, false, index);
 											}
 											else
 											{
@@ -2266,11 +2266,11 @@ public class Sprite_moveCalcVxVySmallest
 													}
 													else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_26)
 													{
-														core.Sprite_getTurtleSineWave(2, 6, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_25, false, index);
+														core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGEST, 6, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_25, false, index);
 													}
 													else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_27)
 													{
-														core.Sprite_getTurtleSineWave(0, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_26, true, index);
+														core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_26, true, index);
 													}
 													else
 													{
@@ -2278,11 +2278,11 @@ public class Sprite_moveCalcVxVySmallest
 														{
 															if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_29)
 															{
-																core.Sprite_getTurtleSineWave(1, 6, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_28, false, index);
+																core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 6, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_28, false, index);
 															}
 															else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_30)
 															{
-																core.Sprite_getTurtleSineWave(1, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_29, true, index);
+																core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 0, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_29, true, index);
 															}
 															else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_31)
 															{
@@ -2296,23 +2296,23 @@ public class Sprite_moveCalcVxVySmallest
 															}
 															else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_32)
 															{
-																core.Sprite_getTurtleSineWave(2, 2, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_31, false, index);
+																core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGEST, 2, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_31, false, index);
 															}
 															else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_33)
 															{
-																core.Sprite_getTurtleSineWave(0, 4, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_32, true, index);
+																core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 4, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_32, true, index);
 															}
 															else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_34)
 															{
-																core.Sprite_getTurtleSineWave(0, 3, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_33, false, index);
+																core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 3, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_33, false, index);
 															}
 															else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_35)
 															{
-																core.Sprite_getTurtleSineWave(2, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_34, true, index);
+																core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGEST, 5, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_34, true, index);
 															}
 															else if (core.Sprite_movePosition[index] < PHASE_CUM_LENGTH_36)
 															{
-																core.Sprite_getTurtleSineWave(0, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_35, false, index);
+																core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 1, core.Sprite_movePosition[index] - PHASE_CUM_LENGTH_35, false, index);
 															}
 															else
 															{
@@ -2954,10 +2954,10 @@ public class Sprite_moveCalcVxVySmallest
 			}
 			case 285:
 			{
-				final short BOSS_STAR_1_CUM_LENGTH_1	= (short) (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 2);
-				final short BOSS_STAR_1_CUM_LENGTH_2	= (short) (BOSS_STAR_1_CUM_LENGTH_1 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final short BOSS_STAR_1_CUM_LENGTH_3	= (short) (BOSS_STAR_1_CUM_LENGTH_2 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final short BOSS_STAR_1_CUM_LENGTH_4	= (short) (BOSS_STAR_1_CUM_LENGTH_3 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 4));
+				final short BOSS_STAR_1_CUM_LENGTH_1	= (short) (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2);
+				final short BOSS_STAR_1_CUM_LENGTH_2	= (short) (BOSS_STAR_1_CUM_LENGTH_1 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final short BOSS_STAR_1_CUM_LENGTH_3	= (short) (BOSS_STAR_1_CUM_LENGTH_2 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final short BOSS_STAR_1_CUM_LENGTH_4	= (short) (BOSS_STAR_1_CUM_LENGTH_3 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 4));
 
 				if (core.Sprite_movePosition[index] < BOSS_STAR_1_CUM_LENGTH_1)
 				{
@@ -2965,7 +2965,7 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_1_CUM_LENGTH_2)
 				{
-					core.Sprite_getTurtleSineWave(0, 2, core.Sprite_movePosition[index] - BOSS_STAR_1_CUM_LENGTH_1, true, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 2, core.Sprite_movePosition[index] - BOSS_STAR_1_CUM_LENGTH_1, true, index);
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_1_CUM_LENGTH_3)
 				{					
@@ -2973,7 +2973,7 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				else
 				{
-					core.Sprite_getTurtleSineWave(0, 3, core.Sprite_movePosition[index] - BOSS_STAR_1_CUM_LENGTH_3, true, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 3, core.Sprite_movePosition[index] - BOSS_STAR_1_CUM_LENGTH_3, true, index);
 					// The last arc repeats by jumping back one step before it begins.
 					if (core.Sprite_movePosition[index] == BOSS_STAR_1_CUM_LENGTH_4 - 1)
 					{
@@ -2984,11 +2984,11 @@ public class Sprite_moveCalcVxVySmallest
 			}
 			case 286:
 			{
-				final short BOSS_STAR_2_CUM_LENGTH_1	= (short) (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 2);
-				final short BOSS_STAR_2_CUM_LENGTH_2	= (short) (BOSS_STAR_2_CUM_LENGTH_1 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final short BOSS_STAR_2_CUM_LENGTH_3	= (short) (BOSS_STAR_2_CUM_LENGTH_2 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final short BOSS_STAR_2_CUM_LENGTH_4	= (short) (BOSS_STAR_2_CUM_LENGTH_3 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0] * 3));
-				final short BOSS_STAR_2_CUM_LENGTH_5	= (short) (BOSS_STAR_2_CUM_LENGTH_4 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[1] * 4));
+				final short BOSS_STAR_2_CUM_LENGTH_1	= (short) (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2);
+				final short BOSS_STAR_2_CUM_LENGTH_2	= (short) (BOSS_STAR_2_CUM_LENGTH_1 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final short BOSS_STAR_2_CUM_LENGTH_3	= (short) (BOSS_STAR_2_CUM_LENGTH_2 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final short BOSS_STAR_2_CUM_LENGTH_4	= (short) (BOSS_STAR_2_CUM_LENGTH_3 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 3));
+				final short BOSS_STAR_2_CUM_LENGTH_5	= (short) (BOSS_STAR_2_CUM_LENGTH_4 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 4));
 
 				if (core.Sprite_movePosition[index] < BOSS_STAR_2_CUM_LENGTH_1)
 				{
@@ -2996,7 +2996,7 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_2_CUM_LENGTH_2)
 				{							
-					core.Sprite_getTurtleSineWave(0, 2, core.Sprite_movePosition[index] - BOSS_STAR_2_CUM_LENGTH_1, true, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 2, core.Sprite_movePosition[index] - BOSS_STAR_2_CUM_LENGTH_1, true, index);
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_2_CUM_LENGTH_3)
 				{					
@@ -3004,11 +3004,11 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_2_CUM_LENGTH_4)
 				{					
-					core.Sprite_getTurtleSineWave(0, 3, core.Sprite_movePosition[index] - BOSS_STAR_2_CUM_LENGTH_3, true, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 3, core.Sprite_movePosition[index] - BOSS_STAR_2_CUM_LENGTH_3, true, index);
 				}
 				else
 				{
-					core.Sprite_getTurtleSineWave(1, 6, core.Sprite_movePosition[index] - BOSS_STAR_2_CUM_LENGTH_4, true, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_LARGE, 6, core.Sprite_movePosition[index] - BOSS_STAR_2_CUM_LENGTH_4, true, index);
 					if (core.Sprite_movePosition[index] == BOSS_STAR_2_CUM_LENGTH_5 - 1)
 					{
 						core.Sprite_movePosition[index] = (short)(BOSS_STAR_2_CUM_LENGTH_4 - 1);
@@ -3026,13 +3026,13 @@ public class Sprite_moveCalcVxVySmallest
 					STRAIGHT_LENGTH = 1;
 				}
 				
-				final short BOSS_STAR_3_CUM_LENGTH_1	= (short) (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[1] * 2);
-				final short BOSS_STAR_3_CUM_LENGTH_2	= (short) (BOSS_STAR_3_CUM_LENGTH_1 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0]);
-				final short BOSS_STAR_3_CUM_LENGTH_3	= (short) (BOSS_STAR_3_CUM_LENGTH_2 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[0] * 2));
-				final short BOSS_STAR_3_CUM_LENGTH_4	= (short) (BOSS_STAR_3_CUM_LENGTH_3 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2));
-				final short BOSS_STAR_3_CUM_LENGTH_5	= (short) (BOSS_STAR_3_CUM_LENGTH_4 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * STRAIGHT_LENGTH));
-				final short BOSS_STAR_3_CUM_LENGTH_6	= (short) (BOSS_STAR_3_CUM_LENGTH_5 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * 2));
-				final short BOSS_STAR_3_CUM_LENGTH_7	= (short) (BOSS_STAR_3_CUM_LENGTH_6 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[0] * STRAIGHT_LENGTH));
+				final short BOSS_STAR_3_CUM_LENGTH_1	= (short) (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_LARGE] * 2);
+				final short BOSS_STAR_3_CUM_LENGTH_2	= (short) (BOSS_STAR_3_CUM_LENGTH_1 + core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL]);
+				final short BOSS_STAR_3_CUM_LENGTH_3	= (short) (BOSS_STAR_3_CUM_LENGTH_2 + (core.Sprite_turtle_EIGHTH_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2));
+				final short BOSS_STAR_3_CUM_LENGTH_4	= (short) (BOSS_STAR_3_CUM_LENGTH_3 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2));
+				final short BOSS_STAR_3_CUM_LENGTH_5	= (short) (BOSS_STAR_3_CUM_LENGTH_4 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * STRAIGHT_LENGTH));
+				final short BOSS_STAR_3_CUM_LENGTH_6	= (short) (BOSS_STAR_3_CUM_LENGTH_5 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * 2));
+				final short BOSS_STAR_3_CUM_LENGTH_7	= (short) (BOSS_STAR_3_CUM_LENGTH_6 + (core.Sprite_turtle_QUARTER_CIRCUMFERENCE_FRAMES[core.Sprite_turtle_CIRCLE_SIZE_SMALL] * STRAIGHT_LENGTH));
 				
 				if (core.Sprite_movePosition[index] < BOSS_STAR_3_CUM_LENGTH_1)
 				{
@@ -3044,7 +3044,7 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_3_CUM_LENGTH_2)
 				{							
-					core.Sprite_getTurtleSineWave(0, 6, core.Sprite_movePosition[index] - BOSS_STAR_3_CUM_LENGTH_1, false, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 6, core.Sprite_movePosition[index] - BOSS_STAR_3_CUM_LENGTH_1, false, index);
 					if (core.Sprite_specificType[index] == 198)
 					{
 						core.Sprite_Vy[index] = (short) -core.Sprite_Vy[index];
@@ -3056,7 +3056,7 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_3_CUM_LENGTH_4)
 				{					
-					core.Sprite_getTurtleSineWave(0, 7, core.Sprite_movePosition[index] - BOSS_STAR_3_CUM_LENGTH_3, false, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 7, core.Sprite_movePosition[index] - BOSS_STAR_3_CUM_LENGTH_3, false, index);
 					if (core.Sprite_specificType[index] == 198)
 					{
 						core.Sprite_Vy[index] = (short) -core.Sprite_Vy[index];
@@ -3068,7 +3068,7 @@ public class Sprite_moveCalcVxVySmallest
 				}
 				else if (core.Sprite_movePosition[index] < BOSS_STAR_3_CUM_LENGTH_6)
 				{					
-					core.Sprite_getTurtleSineWave(0, 3, core.Sprite_movePosition[index] - BOSS_STAR_3_CUM_LENGTH_5, false, index);
+					core.Sprite_getTurtleSineWave(core.Sprite_turtle_CIRCLE_SIZE_SMALL, 3, core.Sprite_movePosition[index] - BOSS_STAR_3_CUM_LENGTH_5, false, index);
 					if (core.Sprite_specificType[index] == 198)
 					{
 						core.Sprite_Vy[index] = (short) -core.Sprite_Vy[index];
